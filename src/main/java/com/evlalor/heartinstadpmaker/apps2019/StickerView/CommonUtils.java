@@ -1,0 +1,18 @@
+package com.evlalor.heartinstadpmaker.apps2019.StickerView;
+
+public class CommonUtils {
+    private static long lastClickTime = 0;
+    private static int lastClickViewId = 0;
+    private static final int KEY_PREVENT_TS = -20000;
+    private static String TAG = "CommonUtils";
+
+    // ASCII characters count as half a unit, all others as a full unit
+    public static long calculateLength(CharSequence sequence) {
+        double d = 0.0D;
+        for (int i = 0; i < sequence.length(); i++) {
+            char c = sequence.charAt(i);
+            d += (c > '\0' && c < '\u007f') ? 0.5D : 1.0D;
+        }
+        return Math.round(d);
+    }
+}
