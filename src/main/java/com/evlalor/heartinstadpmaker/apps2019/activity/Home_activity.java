@@ -222,7 +222,7 @@ public class Home_activity extends AppCompatActivity {
                 // The file goes under external storage in Temp_images, so the app needs write
                 // access there.
                 String storagePath = String.valueOf(Environment.getExternalStorageDirectory());
-                storagePath1 = new File(storagePath + "/Temp_images");
+                storagePath1 = MainActivity1.storagePath1 = new File(storagePath + "/Temp_images");
 
                 if (!storagePath1.exists()) {
                     storagePath1.mkdirs();

@@ -205,6 +205,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             int val = seekBar.getProgress();
             layers = new PixelateLayer[4];
             float value = val;
+            layers[0] = new PixelateLayer.Builder(Shape.Square).setResolution(32.0f).build();
             layers[1] = new PixelateLayer.Builder(Shape.Circle).setResolution(32.0f).setOffset(value).build();
             layers[2] = new PixelateLayer.Builder(Shape.Square).setResolution(32.0f).setOffset(0.0f).setAlpha(value).build();
             layers[3] = new PixelateLayer.Builder(Shape.Circle).setResolution(16.0f).setSize(value).setOffset(0.0f).setAlpha(value).build();
@@ -592,6 +593,7 @@ public class ImageEffect extends Activity implements OnClickListener {
         builder.setMessage("You will loose the current Process.\nClick Yes to go back else click No");
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                finish();
             }
         });
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdListener (mobile ads SDK), which no registry here
+ * serves. The callbacks an interstitial reports to; each does nothing unless overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+}
