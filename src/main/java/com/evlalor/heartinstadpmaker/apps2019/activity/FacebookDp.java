@@ -703,7 +703,6 @@ RelativeLayout backpressadfulllayout;
                 forTextFormatLayout.setVisibility(View.INVISIBLE);
                 scale_layout.setVisibility(View.INVISIBLE);
                 filter_scroll.setVisibility(View.INVISIBLE);
-                linearLayout_editBtn.setVisibility(View.VISIBLE);
 
                 Intent intent = new Intent(FacebookDp.this,AddTextActivity.class);
                 startActivity(intent);
@@ -3837,6 +3836,7 @@ RelativeLayout backpressadfulllayout;
         } else if (istextclicked) {
             // The text screen handed nothing back: a bubble text that the text bar styles is added.
             addBubble();
+            linearLayout_editBtn.setVisibility(View.VISIBLE);
         }
         istextclicked = false;
 
