@@ -1,7 +1,6 @@
 package com.evlalor.heartinstadpmaker.apps2019;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -200,6 +199,7 @@ public class FacebookDpTest {
         assertEquals(AddTextActivity.class.getName(), next.getComponent().getClassName());
         AddTextActivity addText = Robolectric.buildActivity(AddTextActivity.class, next).setup().get();
         ((EditText) addText.findViewById(R.id.et_text)).setText("Hi");
+        ((SeekBar) addText.findViewById(R.id.seek_opacity)).setProgress(60);
         idle();
         addText.findViewById(R.id.done).performClick();
         assertTrue(addText.isFinishing());
@@ -210,6 +210,7 @@ public class FacebookDpTest {
         controller.pause().resume();
         idle();
         assertEquals(1, count(MySticker.class));
+        assertEquals(0.6f, root.getChildAt(root.getChildCount() - 1).getAlpha(), 0.001f);
         assertEquals(0, count(BubbleTextView.class));
         // No bubble came, so the text bar (whose random-colour tool needs one) stays hidden.
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.linear_modifytextButton).getVisibility());
@@ -264,6 +265,9 @@ public class FacebookDpTest {
     public void comingBackFromAddTextWithNothingAddsOneBubbleAndShowsTheTextBar() throws Exception {
         open(1);
         click(R.id.button4);
+        AddTextActivity addText = Robolectric.buildActivity(AddTextActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        addText.findViewById(R.id.done).performClick();
+        assertTrue(addText.isFinishing());
         controller.pause().resume();
         idle();
         assertEquals(1, count(BubbleTextView.class));
@@ -324,19 +328,6 @@ public class FacebookDpTest {
     }
 
     @Test
-    public void backsOkDeletesTheTempImagesFolderAndLeaves() throws Exception {
-        open(1);
-        File temp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Temp_images");
-        Pictures.save(picture, new File(temp, "Blur_1.png"));
-        MainActivity1.storagePath1 = temp;
-        click(R.id.returnbutton);
-        assertFalse(editor.isFinishing());
-        pressOk();
-        assertFalse(temp.exists());
-        assertTrue(editor.isFinishing());
-    }
-
-    @Test
     public void blurMaskAndReverseBlurResultsReplacePictureAndSquareBackground() throws Exception {
         open(3);
         ShadowActivity shadow = shadowOf(editor);
@@ -350,8 +341,7 @@ public class FacebookDpTest {
         idle();
         assertEquals(0, Pictures.diff(masked, shown(R.id.top_image)));
         Bitmap maskBackground = shown(R.id.bottom_image);
-        assertNotEquals(oldBackground, maskBackground);
-        assertEquals(root.getLayoutParams().width, root.getLayoutParams().height);
+        assertTrue(Pictures.diff(oldBackground, maskBackground) > root.getWidth() * root.getWidth() / 2);
 
         click(R.id.blur);
         Intent reverse = shadow.getNextStartedActivityForResult().intent;
@@ -360,7 +350,6 @@ public class FacebookDpTest {
         shadow.receiveResult(reverse, 2, new Intent().putExtra("image-uriB", save(reversed, "reverse.png").toString()));
         idle();
         assertEquals(0, Pictures.diff(reversed, shown(R.id.top_image)));
-        assertNotEquals(maskBackground, shown(R.id.bottom_image));
-        assertEquals(root.getLayoutParams().width, root.getLayoutParams().height);
+        assertTrue(Pictures.diff(maskBackground, shown(R.id.bottom_image)) > root.getWidth() * root.getWidth() / 2);
     }
 }

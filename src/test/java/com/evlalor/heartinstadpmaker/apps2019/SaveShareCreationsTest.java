@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -24,7 +23,6 @@ import com.evlalor.heartinstadpmaker.apps2019.activity.MainActivity1;
 import com.evlalor.heartinstadpmaker.apps2019.activity.ShareActivity;
 import com.evlalor.heartinstadpmaker.apps2019.activity.Booleanclass;
 import com.evlalor.heartinstadpmaker.apps2019.tkcreation.MyCreationActivity;
-import com.evlalor.heartinstadpmaker.apps2019.utils.MySticker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -39,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 6: a typed text on the editor, save and share, and My creations. */
+/** Issue 6: save and share of an edited picture, and My creations. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareCreationsTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "ProfilePicMaker");
@@ -74,38 +72,6 @@ public class SaveShareCreationsTest {
         screen.findViewById(R.id.done).performClick();
         assertTrue(screen.isFinishing());
         return screen;
-    }
-
-    private static List<MySticker> stickers(FacebookDp dp) {
-        List<MySticker> found = new ArrayList<>();
-        ViewGroup root = dp.findViewById(R.id.root);
-        for (int i = 0; i < root.getChildCount(); i++)
-            if (root.getChildAt(i) instanceof MySticker) found.add((MySticker) root.getChildAt(i));
-        return found;
-    }
-
-    @Test
-    public void typedTextComesBackAsAStickerOnTheEditor() throws Exception {
-        FacebookDp dp = openEditor();
-        Bitmap before = Pictures.draw(dp.findViewById(R.id.root));
-        addText(dp, "Hello");
-        assertNotNull(FacebookDp.textBitmap);
-        editor.pause().resume();
-        List<MySticker> added = stickers(dp);
-        assertEquals(1, added.size());
-        assertEquals(0.6f, added.get(0).getAlpha(), 0.001f);
-        assertNull(FacebookDp.textBitmap);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Pictures.diff(before, Pictures.draw(dp.findViewById(R.id.root))) > 100);
-    }
-
-    @Test
-    public void emptyTextHandsNothingBack() throws Exception {
-        FacebookDp dp = openEditor();
-        addText(dp, "");
-        assertNull(FacebookDp.textBitmap);
-        editor.pause().resume();
-        assertTrue(stickers(dp).isEmpty());
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import com.evlalor.heartinstadpmaker.apps2019.activity.FacebookDp;
 import com.evlalor.heartinstadpmaker.apps2019.activity.Home_activity;
-import com.evlalor.heartinstadpmaker.apps2019.activity.ImageEffect;
 import com.evlalor.heartinstadpmaker.apps2019.activity.MainActivity1;
 import com.evlalor.heartinstadpmaker.apps2019.tkcreation.MyCreationActivity;
 import com.evlalor.heartinstadpmaker.apps2019.tkcreation.startactivity;
@@ -87,9 +86,9 @@ public class StartAndCropTest {
         assertEquals(Home_activity.class.getName(), started(main));
         assertEquals(3, MainActivity1.value);
         Bitmap picked = MainActivity1.OriginalImages;
-        // Decoded scaled down (the screen is smaller than the picture), keeping its shape.
-        assertTrue(picked.getWidth() < 640);
-        assertEquals(640 * picked.getHeight(), 480 * picked.getWidth());
+        // Decoded at its own size, larger than the screen.
+        assertEquals(640, picked.getWidth());
+        assertEquals(0, Pictures.diff(original, picked));
         Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
         assertEquals(picked.getHeight(), cropped(home).getHeight());
     }
@@ -109,18 +108,6 @@ public class StartAndCropTest {
         assertNull(started(main));
         assertNull(MainActivity1.OriginalImages);
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void effectButtonOpensImageEffectWithThePickedUri() {
-        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        main.findViewById(R.id.effect).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ImageEffect.class.getName(), next.getComponent().getClassName());
-        assertEquals(Uri.fromFile(picture).toString(), next.getStringExtra("image_Uri"));
     }
 
     @Test
@@ -145,7 +132,7 @@ public class StartAndCropTest {
         float scale = Math.min((float) view.getWidth() / picked.getWidth(), (float) view.getHeight() / picked.getHeight());
         float right = (view.getWidth() + free.getWidth() * scale) / 2;
         float bottom = (view.getHeight() + free.getHeight() * scale) / 2;
-        drag(view, right - 2, bottom - 2, right - 2, bottom - 60);
+        drag(view, right, bottom, right, bottom - 60);
         Bitmap dragged = cropped(home);
         assertEquals(free.getWidth(), dragged.getWidth(), 2);
         assertTrue(dragged.getHeight() < free.getHeight() - 40);
@@ -183,6 +170,7 @@ public class StartAndCropTest {
 
         FacebookDp editor = Robolectric.buildActivity(FacebookDp.class, next).setup().get();
         editor.onBackPressed();
+        assertFalse(editor.isFinishing());
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,14 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.evlalor.heartinstadpmaker.apps2019.R;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.FileNotFoundException;
 
 /**
  * Format and picture choice. Each format button picks a picture and opens the crop screen; the
@@ -51,7 +49,13 @@ public class MainActivity1 extends AppCompatActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        Bitmap bitmap = decodeScaled(data.getData());
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return;
+        }
         if (bitmap == null) {
             return;
         }
@@ -63,30 +67,6 @@ public class MainActivity1 extends AppCompatActivity {
             OriginalImages = bitmap;
             value = requestCode;
             startActivity(new Intent(this, Home_activity.class));
-        }
-    }
-
-    /**
-     * Decodes the picture sampled down to about the screen's size (BitmapFactory rounds the
-     * sample size down to a power of two), or returns null when it cannot be read or decoded.
-     */
-    private Bitmap decodeScaled(Uri uri) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            InputStream istream = getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(istream, null, options);
-            istream.close();
-            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            options.inSampleSize = Math.max(options.outWidth / displayMetrics.widthPixels, options.outHeight / displayMetrics.heightPixels);
-            options.inJustDecodeBounds = false;
-            istream = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(istream, null, options);
-            istream.close();
-            return bitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 }
