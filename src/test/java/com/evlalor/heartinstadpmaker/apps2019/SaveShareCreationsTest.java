@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import com.evlalor.heartinstadpmaker.apps2019.activity.AddTextActivity;
 import com.evlalor.heartinstadpmaker.apps2019.activity.FacebookDp;
 import com.evlalor.heartinstadpmaker.apps2019.activity.Home_activity;
@@ -67,7 +66,6 @@ public class SaveShareCreationsTest {
         assertEquals(AddTextActivity.class.getName(), next.getComponent().getClassName());
         AddTextActivity screen = Robolectric.buildActivity(AddTextActivity.class, next).setup().get();
         ((EditText) screen.findViewById(R.id.et_text)).setText(text);
-        ((SeekBar) screen.findViewById(R.id.seek_opacity)).setProgress(60);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.done).performClick();
         assertTrue(screen.isFinishing());
