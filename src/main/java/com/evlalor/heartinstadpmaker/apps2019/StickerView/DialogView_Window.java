@@ -39,7 +39,7 @@ public class DialogView_Window extends Dialog {
 
 
         /*when the dialog is initialised, set the default text in the edit text*/
-        if (updateText.getText() == null) {
+        if (updateText.getText().length() == 0) {
             updateText.setText("Double tap to edit");
         }
 
@@ -64,7 +64,7 @@ public class DialogView_Window extends Dialog {
         updatedTextview = textView;
         System.out.println("############ stickerTextView .getText " + updatedTextview.getText());
         updateText.setText(updatedTextview.getText());
-        if (updateText.getText() == null) {
+        if (updateText.getText().length() == 0) {
             updateText.setText("Double tap to edit");
         }
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -186,7 +186,10 @@ public class DialogView_Window extends Dialog {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             // Posting defers the keyboard request until the current focus event has finished.
-            updateText.post(new InitKeyboardRunnable());
+            // Losing focus asks for no keyboard.
+            if (hasFocus) {
+                updateText.post(new InitKeyboardRunnable());
+            }
         }
 
         class InitKeyboardRunnable implements Runnable {
@@ -203,7 +206,9 @@ public class DialogView_Window extends Dialog {
     class KeyboardShowFocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            updateText.post(new KeyboardShowRunnable());
+            if (hasFocus) {
+                updateText.post(new KeyboardShowRunnable());
+            }
         }
 
         class KeyboardShowRunnable implements Runnable {

@@ -84,7 +84,7 @@ public class StickerTextView extends StickerView{
     /**
      * View alpha runs from 0 (transparent) to 1 (opaque), and this animates toward that value.
      */
-    public void setOpacity(int opac){
+    public void setOpacity(float opac){
         tv_main.animate().alpha(opac);
     }
 
@@ -148,7 +148,7 @@ public class StickerTextView extends StickerView{
     public boolean getFonttype(){
         boolean checkbold=false;
         if(tv_main!=null){
-            checkbold=  tv_main.getTypeface().isBold();
+            checkbold=  tv_main.getTypeface() != null && tv_main.getTypeface().isBold();
         }
         return checkbold;
     }
@@ -197,12 +197,12 @@ public class StickerTextView extends StickerView{
     public void setUnderline() {
         if(tv_main!=null){
 
-            // 8 is Paint.UNDERLINE_TEXT_FLAG. The check matches only when underline is the sole
-            // flag, and either branch replaces every other paint flag.
-            if (tv_main.getPaintFlags() == 8) {
-                tv_main.setPaintFlags(0);
+            // 8 is Paint.UNDERLINE_TEXT_FLAG. Only that flag is switched; the others, such as
+            // anti-aliasing, stay.
+            if ((tv_main.getPaintFlags() & 8) != 0) {
+                tv_main.setPaintFlags(tv_main.getPaintFlags() & ~8);
             } else {
-                tv_main.setPaintFlags(8);
+                tv_main.setPaintFlags(tv_main.getPaintFlags() | 8);
             }
         }
 

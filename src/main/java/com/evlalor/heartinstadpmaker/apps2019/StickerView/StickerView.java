@@ -336,7 +336,7 @@ public abstract class StickerView extends FrameLayout {
                                     // the previous event. That is why scale_orgX/Y are refreshed
                                     // after every step.
                                     layoutParams.height += ((r));
-                                    onScaling(false);
+                                    onScaling(true);
                                 } else if (length < originalLength) {
                                     // 縮小
                                     if (getLayoutParams().height > (defaultSize / 2)) {
@@ -398,11 +398,12 @@ public abstract class StickerView extends FrameLayout {
 
                     // atan2 returns radians in -π..π with y pointing down; it is converted to
                     // degrees before rotating. For a square sticker, a finger on the bottom-left
-                    // rotate handle gives 135°, so subtracting 135 leaves it unrotated there.
+                    // rotate handle gives 135° and one on the bottom-right scale handle 45°, so
+                    // subtracting the handle's own angle leaves it unrotated there.
                     angle = Math.atan2(tmpY-centerY, tmpX-centerX);
                     angle = (180 * angle) / Math.PI;
                     Log.v(TAG, "log angle: " + angle);
-                    setRotation((float) angle - 135);
+                    setRotation((float) angle - (v.getTag().equals("iv_scale") ? 45 : 135));
                     Log.v(TAG, "getRotation(): " + getRotation());
                     onRotating();
                     scale_orgX = event.getRawX();

@@ -63,7 +63,7 @@ public class DrawingView extends ImageView {
     private Paint drawPaint, canvasPaint;
 
     //initial color
-    private int paintColor = 0xFFFFFF;
+    private int paintColor = 0xFFFFFFFF;
 
     //initial paint alpha
     private int paintAlpha = 255;
@@ -129,8 +129,8 @@ public class DrawingView extends ImageView {
     /**
      * Must be called before the first layout, because onSizeChanged scales this bitmap to the
      * stored size. An axis that reaches the canvas is kept one pixel short. For example, an image
-     * of 1200x800 on a 1080x1920 canvas stores 1079x800. The last branch also catches a width
-     * equal to the canvas width, and then takes the canvas height minus one.
+     * of 1200x800 on a 1080x1920 canvas stores 1079x800. A width equal to the canvas width goes
+     * with the third branch when the height is smaller, and with the last one otherwise.
      */
     public void setCanvasBitmap(Bitmap canvasBitmap,int imageHeight,int imageWidth,int canvasWidth,int canvaHeight)
     {
@@ -144,7 +144,7 @@ public class DrawingView extends ImageView {
         {
             this.originalheight=canvaHeight-1;
             this.originalwidth=canvasWidth-1;
-        }else if(imageWidth > canvasWidth ){
+        }else if(imageWidth > canvasWidth || imageHeight < canvaHeight){
             this.originalwidth=canvasWidth-1;
             this.originalheight=imageHeight;
         }else{
@@ -426,6 +426,7 @@ public class DrawingView extends ImageView {
         drawPaint.setAlpha(paintAlpha);
         BitmapShader shader = new BitmapShader(temp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         drawPaint.setColor(Color.WHITE);
+        drawPaint.setAlpha(paintAlpha);
         drawPaint.setShader(shader);
     }
 
@@ -509,7 +510,7 @@ public class DrawingView extends ImageView {
     /**
      * Blocks the calling thread for one second. It then renders this view into zoomedBitmap, which
      * must already exist, and writes it as sign.png in the external storage root. A failed write
-     * is only printed, and the bitmap is returned anyway.
+     * is only printed, without the Saved toast, and the bitmap is returned anyway.
      */
     public Bitmap EraseImage()
     {
@@ -523,9 +524,11 @@ public class DrawingView extends ImageView {
         // This runs onDraw with MoveToZeroPosition still 1, so the bitmap is also drawn at the
         // clip origin.
         this.draw(canvas);
-        Toast.makeText(getContext(),"Saved",Toast.LENGTH_SHORT).show();
         try {
-            zoomedBitmap.compress(Bitmap.CompressFormat.PNG,100,new FileOutputStream(new File( String.valueOf(Environment.getExternalStorageDirectory()+"/sign.png"))));
+            FileOutputStream out=new FileOutputStream(new File( String.valueOf(Environment.getExternalStorageDirectory()+"/sign.png")));
+            zoomedBitmap.compress(Bitmap.CompressFormat.PNG,100,out);
+            out.close();
+            Toast.makeText(getContext(),"Saved",Toast.LENGTH_SHORT).show();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -554,9 +557,8 @@ public class DrawingView extends ImageView {
 
     public void rescalecanvas()
     {
-        //get scale factor
-        mScaleFactor = mScaleDetector.getScaleFactor();
-        mScaleFactor=1/mScaleFactor;
+        // The snapshot is drawn at zoom 1, whatever the pinch left.
+        mScaleFactor = 1.0f;
         invalidate();
     }
 }

@@ -138,20 +138,6 @@ public class DrawingView1 extends View {
         drawCanvas.setBitmap(Bitmap3);
         drawCanvas.drawBitmap(Bitmap3, 0, 0, null);
 
-        New_Canvas_Circle_draw = new Canvas();
-        cirle = new Paint();
-        cirle.setAntiAlias(true);
-        cirle.setColor(Color.RED);
-        cirle.setStyle(Paint.Style.FILL_AND_STROKE);
-
-        cirle_offset = new Paint();
-        cirle_offset.setColor(Color.BLUE);
-        cirle_offset.setAntiAlias(true);
-        cirle_offset.setStyle(Paint.Style.STROKE);
-        cirle_offset.setStrokeWidth(2f);
-        cirle_offset.setStrokeJoin(Paint.Join.ROUND);
-        cirle_offset.setStrokeCap(Paint.Cap.ROUND);
-
     }
 
 
@@ -214,12 +200,27 @@ public class DrawingView1 extends View {
         // current path.
         drawPathList = new ArrayList();
         drawPathList.add(this.drawPath);
+
+        // The markers, set up here so that every constructor has them.
+        New_Canvas_Circle_draw = new Canvas();
+        cirle = new Paint();
+        cirle.setAntiAlias(true);
+        cirle.setColor(Color.RED);
+        cirle.setStyle(Paint.Style.FILL_AND_STROKE);
+
+        cirle_offset = new Paint();
+        cirle_offset.setColor(Color.BLUE);
+        cirle_offset.setAntiAlias(true);
+        cirle_offset.setStyle(Paint.Style.STROKE);
+        cirle_offset.setStrokeWidth(2f);
+        cirle_offset.setStrokeJoin(Paint.Join.ROUND);
+        cirle_offset.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public void clear() {
         this.drawPaint = new Paint(Paint.DITHER_FLAG);
         this.canvasBitmap = Bitmap.createBitmap(originalwidth, originalheight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(canvasBitmap);
+        drawCanvas = new Canvas(canvasBitmap);
 
         this.drawPaint = new Paint();
         this.drawPaint.setAntiAlias(true);
@@ -297,10 +298,12 @@ public class DrawingView1 extends View {
 
         drawPaint.setAntiAlias(true);
         drawPaint.setStrokeWidth(50f);
+        drawPaint.setStyle(Paint.Style.STROKE);
 
 
         // create a shader using the selected bitmap
         shader = new BitmapShader(Bitmap1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        drawPaint.setShader(shader);
     }
 
 
@@ -593,6 +596,7 @@ public class DrawingView1 extends View {
         BitmapShader shader = new BitmapShader(Bitmap1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         drawPaint.setColor(Color.WHITE);
+        drawPaint.setAlpha(this.paintAlpha);
         drawPaint.setShader(shader);
 
     }
@@ -665,11 +669,10 @@ public class DrawingView1 extends View {
 
     public void rescalecanvas() {
 
-        // This takes the reciprocal of the detector's last span ratio: 1.25 gives 0.8.
-        mScaleFactor = mScaleDetector.getScaleFactor();
+        // The snapshot is drawn at zoom 1, the bitmap's own size, whatever the pinch left.
+        mScaleFactor = 1.f;
 
         System.out.println("##################### mScaleFactor " + mScaleFactor);
-        mScaleFactor = (1 / mScaleFactor);
         System.out.println("##################### 1f/mScaleFactor " + mScaleFactor);
 
 
@@ -694,7 +697,9 @@ public class DrawingView1 extends View {
         {
             // PNG is lossless, so the quality argument is ignored. Write failures are printed and
             // the bitmap is still returned.
-            zoomedBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "sign" + ".png")));
+            FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "sign" + ".png"));
+            zoomedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -115,8 +115,8 @@ public class TutorialView extends View {
 
   public TutorialView(Context context) {
     super(context);
-    // Only this constructor creates mScaleDetector and registers the receiver, and onTouchEvent
-    // calls the detector on every event.
+    // Only this constructor registers the receiver. Every constructor creates mScaleDetector,
+    // which onTouchEvent calls on every event.
     mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
     LocalBroadcastManager.getInstance(getContext())
         .registerReceiver(mMessageReceiver, new IntentFilter("custom-message"));
@@ -125,19 +125,23 @@ public class TutorialView extends View {
   public TutorialView(Context context, Bitmap bitmap) {
     super(context);
     this.bitmap = bitmap;
+    mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
   }
 
   public TutorialView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
   }
 
   public TutorialView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP) public TutorialView(Context context, AttributeSet attrs,
       int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
+    mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
   }
 
   /**
