@@ -1,6 +1,7 @@
 package com.evlalor.heartinstadpmaker.apps2019;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editor's blur mask and reverse blur screens, and the effects screen, on a made picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +231,33 @@ public class BlurScreensTest {
         assertTrue(saved[0].getName().endsWith(".png"));
         Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(0, changedRows(shown, out, 0, out.getHeight()));
+    }
+
+    @Test
+    public void savesThatCannotBeWrittenHandNothingBackAndRegisterNothing() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        // Files where the save folders go, so nothing can be written in them.
+        assertTrue(new File(storage, "pictureditor").createNewFile() && new File(storage, "Focus Blur").createNewFile());
+        Intent start = new Intent().putExtra("image_Uri", picture.toString());
+        BlurMask mask = Robolectric.buildActivity(BlurMask.class, start).setup().get();
+        clickWithoutWait(mask.findViewById(R.id.donebutton));
+        assertFalse(mask.isFinishing());
+        ReverseBlur reverse = Robolectric.buildActivity(ReverseBlur.class, start).setup().get();
+        clickWithoutWait(reverse.findViewById(R.id.save1));
+        assertFalse(reverse.isFinishing());
+        ImageEffect effects = Robolectric.buildActivity(ImageEffect.class, start).setup().get();
+        clickWithoutWait(effects.findViewById(R.id.done));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        for (Activity screen : new Activity[] {mask, reverse, effects})
+            assertEquals(0, shadowOf(screen.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void aPictureThatCannotBeOpenedClosesTheScreen() {
+        Intent gone = new Intent().putExtra("image_Uri", Uri.fromFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png")).toString());
+        assertTrue(Robolectric.buildActivity(BlurMask.class, gone).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ReverseBlur.class, gone).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ImageEffect.class, gone).create().get().isFinishing());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the start screen, format and picture choice (MainActivity1) and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,17 @@ public class StartAndCropTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void aCropThatCannotBeWrittenStaysOnTheCropScreen() throws Exception {
+        Home_activity home = crop(R.id.format1);
+        // A file where the Temp_images folder goes, so nothing can be written in it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp_images").createNewFile());
+        home.findViewById(R.id.done).performClick();
+        assertNull(started(home));
+        assertFalse(home.isFinishing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

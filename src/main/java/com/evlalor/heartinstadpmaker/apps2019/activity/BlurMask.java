@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.commit451.nativestackblur.NativeStackBlur;
 import com.evlalor.heartinstadpmaker.apps2019.R;
@@ -36,6 +38,7 @@ import com.evlalor.heartinstadpmaker.apps2019.widget.TutorialView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -123,9 +126,17 @@ public class BlurMask extends AppCompatActivity {
             try {
                 inputStream = getContentResolver().openInputStream(selectedImage);
             } catch (FileNotFoundException e) {
+                // A picture that cannot be opened closes this screen.
                 e.printStackTrace();
+                finish();
+                return;
             }
             original_bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             //fitting bitmap orignal image inside the imageview making sure its within the aspectratio
             height = height - (int) (getResources().getDisplayMetrics().density * 120.0f);
             original_bitmap = resizeImageToNewSize(original_bitmap, width, height);
@@ -653,7 +664,11 @@ public class BlurMask extends AppCompatActivity {
 
     public void saveImage() {
         Bitmap image = getScreenShot();
-        saveBitmap(image);
+        // A picture that could not be written keeps this screen open.
+        if (saveBitmap(image) == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(this, FacebookDp.class);
         // The "Bitmap" extra carries the saved file's Uri as a string, not a bitmap.
         intent.putExtra("Bitmap", savedImageUri.toString());
@@ -668,7 +683,7 @@ public class BlurMask extends AppCompatActivity {
 
         View v = findViewById(R.id.root1);
         // With the background removed, only the image and the shape view end up in the capture. It
-        // is not restored, which holds only because saveImage finishes the activity right after.
+        // is not restored; root1 has none in the layout.
         v.setBackground(null);
         // Drops any earlier cache so getDrawingCache builds a fresh one from the current views.
         v.destroyDrawingCache();
@@ -715,24 +730,20 @@ public class BlurMask extends AppCompatActivity {
 
                 // The quality argument has no effect for PNG, which is lossless.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
 
 
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "pictureditor");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
                 this.savedImageUri = Uri.fromFile(file.getAbsoluteFile());
                 getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception e) {
-                ContentValues values = new ContentValues(3);
-                values.put(MediaStore.Images.Media.TITLE, "pictureditor");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-
-                this.savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+                // A failed write registers nothing and returns null.
+                e.printStackTrace();
+                this.savedImageUri = null;
             } catch (Throwable ignore) {
                 ignore.printStackTrace();
             }
@@ -803,6 +814,10 @@ public class BlurMask extends AppCompatActivity {
     //While the application exits run the given routine
     @Override
     protected void onDestroy() {
+        // The shape view's receiver lives as long as this screen.
+        if (tutorialView != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tutorialView.mMessageReceiver);
+        }
         System.runFinalization();
         // Clears the whole app cache directory, not just files from this screen, each time this
         // activity is destroyed.

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -107,6 +108,12 @@ public class Home_activity extends AppCompatActivity {
                 // The progress dialog is already showing while the bitmap is written on the UI
                 // thread.
                 Uri uri = saveBitmap(cropImageView.getCroppedImage());
+                // A crop that could not be written keeps this screen open.
+                if (uri == null) {
+                    progress.dismiss();
+                    Toast.makeText(Home_activity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Booleanclass.textstickercount = 0;
                 // Values 1 to 4 take the same path. Any other value starts nothing and leaves the
                 // dialog on screen.
@@ -212,7 +219,8 @@ public class Home_activity extends AppCompatActivity {
     }
 
     /**
-     * Returns null only when bmp is null or recycled. Otherwise it returns a file Uri.
+     * Returns null when bmp is null or recycled, or when the file cannot be written. Otherwise it
+     * returns a file Uri.
      */
     public Uri saveBitmap(Bitmap bmp) {
         Uri outputFileUri1 = null;
@@ -252,21 +260,15 @@ public class Home_activity extends AppCompatActivity {
 
                     ContentValues values = new ContentValues(3);
                     values.put(MediaStore.Images.Media.TITLE, "Temp_images");
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                     values.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
                     outputFileUri1 = Uri.fromFile(imageFile.getAbsoluteFile());
 
                     // Registers the file path with MediaStore so gallery apps can list it.
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } catch (Exception e) {
-                    // On any Exception the same entry and Uri are still produced. The caller gets
-                    // a Uri even if the write stopped partway.
-                    ContentValues values = new ContentValues(3);
-                    values.put(MediaStore.Images.Media.TITLE, "Temp_images");
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    values.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
-                    outputFileUri1 = Uri.fromFile(imageFile.getAbsoluteFile());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    // A failed write registers nothing and gives the caller null.
+                    e.printStackTrace();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 } finally {

@@ -364,9 +364,17 @@ public class ImageEffect extends Activity implements OnClickListener {
             try {
                 imageStream = getContentResolver().openInputStream(selectedImage);
             } catch (FileNotFoundException e) {
+                // A picture that cannot be opened closes this screen.
                 e.printStackTrace();
+                finish();
+                return;
             }
             this.originalBitmap = BitmapFactory.decodeStream(imageStream);
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             int bwidth = this.originalBitmap.getWidth();
             int bheight = this.originalBitmap.getHeight();
             LayoutParams params = (LayoutParams) this.dv.getLayoutParams();
@@ -627,8 +635,8 @@ public class ImageEffect extends Activity implements OnClickListener {
 
     /**
      * A null or recycled bitmap saves nothing. Otherwise the file goes into a "Focus Blur" folder
-     * on external storage, named with a number from 0 to 999, for example "Focus Blur_42.png". A
-     * repeated number replaces the earlier file.
+     * on external storage, named with a number from 0 to 999, for example "Focus Blur_42.png",
+     * counting up past names that earlier pictures hold.
      */
     public void saveBitmap(Bitmap bitmapPicture) {
         if (bitmapPicture != null && !bitmapPicture.isRecycled()) {
@@ -638,7 +646,11 @@ public class ImageEffect extends Activity implements OnClickListener {
                 storagePath.mkdirs();
             }
             Random generator = new Random();
-            File imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(generator.nextInt(1000))}));
+            int number = generator.nextInt(1000);
+            File imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(number)}));
+            while (imageFile.exists()) {
+                imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(++number)}));
+            }
             if (imageFile.exists() && imageFile.delete()) {
                 try {
                     imageFile.createNewFile();
@@ -650,13 +662,12 @@ public class ImageEffect extends Activity implements OnClickListener {
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value of 100 does not change the output.
                 bitmapPicture.compress(CompressFormat.PNG, 100, fos);
+                fos.close();
             } catch (Exception e2) {
-                ContentValues image = new ContentValues(3);
-                image.put("WEB_DIALOG_PARAM_TITLE", appName);
-                image.put("mime_type", "image/jpeg");
-                image.put("_data", imageFile.getAbsolutePath());
-                this.savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
-                getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, image);
+                // A failed write registers nothing and says so.
+                e2.printStackTrace();
+                Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -668,7 +679,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             // is the file: Uri of the saved picture.
             ContentValues image2 = new ContentValues(3);
             image2.put("WEB_DIALOG_PARAM_TITLE", appName);
-            image2.put("mime_type", "image/jpeg");
+            image2.put("mime_type", "image/png");
             image2.put("_data", imageFile.getAbsolutePath());
             this.savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
             getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, image2);

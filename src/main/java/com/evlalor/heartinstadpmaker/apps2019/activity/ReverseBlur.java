@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.commit451.nativestackblur.NativeStackBlur;
 import com.evlalor.heartinstadpmaker.apps2019.R;
@@ -182,7 +183,10 @@ public class ReverseBlur extends AppCompatActivity {
             inst = getContentResolver().openInputStream(Uri.parse(inti.getStringExtra("image_Uri")));
 
         } catch (FileNotFoundException e1) {
+            // A picture that cannot be opened closes this screen.
             e1.printStackTrace();
+            finish();
+            return;
         }
         imageBitmap = BitmapFactory.decodeStream(inst);
 
@@ -403,29 +407,22 @@ public class ReverseBlur extends AppCompatActivity {
 
                 FileOutputStream out = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (Exception e) {
-
-                ContentValues values = new ContentValues(3);
-
-                values.put(MediaStore.Images.Media.TITLE, "pictureditor");
-
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-
-                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-
-                savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-
-                this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // A failed write registers nothing and leaves savedImageUri null.
+                e.printStackTrace();
+                savedImageUri = null;
+                return;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            // This runs after the write attempt whatever its outcome. It records the absolute path
-            // in MediaStore and in savedImageUri.
+            // This runs after a successful write. It records the absolute path in MediaStore and
+            // in savedImageUri.
             ContentValues values = new ContentValues(3);
 
             values.put(MediaStore.Images.Media.TITLE, "pictureditor");
 
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
@@ -445,6 +442,11 @@ public class ReverseBlur extends AppCompatActivity {
     public void saveImage() {
         Bitmap bitmap = drawingView.changeScalefactorTranslate();
         saveBitmap(bitmap);
+        // A picture that could not be written keeps this screen open.
+        if (savedImageUri == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Intent intent = new Intent(ReverseBlur.this, FacebookDp.class);
         intent.putExtra("image-uriB", savedImageUri.toString());

@@ -28,6 +28,7 @@ import com.evlalor.heartinstadpmaker.apps2019.activity.MainActivity1;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,8 +139,14 @@ public class MyCreationActivity extends AppCompatActivity {
                 istream = getContentResolver().openInputStream(data.getData());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             MainActivity1.OriginalImages = BitmapFactory.decodeStream(istream);
+            try {
+                istream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Toast.makeText(this, "Image is empty select another one", 0).show();
             startActivity(new Intent(this, Home_activity.class));
         }
