@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -304,6 +306,20 @@ public class FacebookDpTest {
         ((EditText) input.findViewById(R.id.bubble_input_text)).setText("Hello");
         input.findViewById(R.id.bubble_input_done).performClick();
         assertEquals("Hello", bubble.getText());
+
+        // A second bubble, then a tap back on the first: the bold button shows the tapped one's state.
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f, low = root.getHeight() - 20;
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x, low, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, low, 0));
+        click(R.id.button4);
+        controller.pause().resume();
+        idle();
+        assertNotEquals(bubble, FacebookDp.mCurrentEditTextView);
+        tap(root, x, low);
+        assertEquals(bubble, FacebookDp.mCurrentEditTextView);
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#05fceb"), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) editor.findViewById(R.id.bold)).getColorFilter());
     }
 
     @Test
@@ -351,5 +367,12 @@ public class FacebookDpTest {
         idle();
         assertEquals(0, Pictures.diff(reversed, shown(R.id.top_image)));
         assertTrue(Pictures.diff(maskBackground, shown(R.id.bottom_image)) > root.getWidth() * root.getWidth() / 2);
+
+        // Results whose file is gone leave the picture as it is.
+        String gone = Uri.fromFile(new File(editor.getCacheDir(), "gone.png")).toString();
+        shadow.receiveResult(mask, 8, new Intent().putExtra("Bitmap", gone));
+        shadow.receiveResult(reverse, 2, new Intent().putExtra("image-uriB", gone));
+        idle();
+        assertEquals(0, Pictures.diff(reversed, shown(R.id.top_image)));
     }
 }

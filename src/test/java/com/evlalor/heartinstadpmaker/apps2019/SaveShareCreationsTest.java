@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: save and share of an edited picture, and My creations. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,27 @@ public class SaveShareCreationsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheEditorAndASaveNeverOverwritesAnEarlierPicture() throws Exception {
+        FacebookDp dp = openEditor();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A file where the folder goes, so the save cannot be written.
+        assertTrue(folder.createNewFile());
+        BlurScreensTest.clickWithoutWait(dp.findViewById(R.id.save_image1));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(dp.isFinishing());
+        assertNull(shadowOf(dp).getNextStartedActivity());
+
+        // Every name the save can pick is already taken by an earlier picture.
+        assertTrue(folder.delete() && folder.mkdirs());
+        for (int i = 0; i < 1000; i++) assertTrue(new File(folder, "ProfilePicMaker_" + i + ".png").createNewFile());
+        BlurScreensTest.clickWithoutWait(dp.findViewById(R.id.save_image1));
+        assertEquals(1001, folder.listFiles().length);
+        for (File earlier : folder.listFiles()) assertTrue(earlier.getName(), earlier.getName().matches("ProfilePicMaker_\\d+\\.png"));
+        assertEquals(1, folder.listFiles(file -> file.length() > 0).length);
+        assertTrue(dp.isFinishing());
     }
 
     private File save(String name, Bitmap picture) throws Exception {

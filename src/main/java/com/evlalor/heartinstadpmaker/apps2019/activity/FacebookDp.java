@@ -1053,7 +1053,9 @@ RelativeLayout backpressadfulllayout;
                 textColor.setColorFilter(0);
                 char2.setTextColor(Color.WHITE);
 
-                mCurrentEditTextView.eachLetterDifferentColor();
+                if (mCurrentEditTextView != null) {
+                    mCurrentEditTextView.eachLetterDifferentColor();
+                }
 
                 shadowColor.setColorFilter(0);
                 char5.setTextColor(Color.WHITE);
@@ -1076,7 +1078,9 @@ RelativeLayout backpressadfulllayout;
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Integer division turns the bar into coarse steps. Progress 0 to 19 gives spacing
                 // 0, 20 to 39 gives 1, and 45 gives 2.
-                textView.setletterspacing(progress / 20);
+                if (textView != null) {
+                    textView.setletterspacing(progress / 20);
+                }
             }
 
             @Override
@@ -1094,6 +1098,10 @@ RelativeLayout backpressadfulllayout;
         bold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Bold does nothing when no text view is current.
+                if (mCurrentEditTextView == null) {
+                    return;
+                }
                 clearallbackground();
                 apply_format(v);
                 // After formatting, both bold and underline are read back from the view, so each
@@ -2163,9 +2171,16 @@ RelativeLayout backpressadfulllayout;
             try {
                 stream =getContentResolver().openInputStream(uri);
             } catch (FileNotFoundException e) {
+                // A file that is gone leaves the current picture as it is.
                 e.printStackTrace();
+                return;
             }
             effectrecvie = BitmapFactory.decodeStream(stream);
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // This is the same object, not a copy; top_img displays it directly.
             bit=effectrecvie;
             top_img.setImageBitmap(bit);
@@ -2235,8 +2250,14 @@ RelativeLayout backpressadfulllayout;
                 stream =getContentResolver().openInputStream(uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             settingrecive = BitmapFactory.decodeStream(stream);
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             bit=settingrecive;
             top_img.setImageBitmap(bit);
 
@@ -2302,6 +2323,7 @@ RelativeLayout backpressadfulllayout;
             while ((bytesRead = stream.read(chunk)) > 0) {
                 outputStream.write(chunk, 0, bytesRead);
             }
+            stream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -2424,7 +2446,8 @@ RelativeLayout backpressadfulllayout;
     /**
      * Writes the bitmap as a PNG under ProfilePicMaker on external storage, registers the path
      * with the media store and stores its file Uri in the static savedImageUri. A null or recycled
-     * bitmap does nothing, so savedImageUri keeps whatever value it had before.
+     * bitmap does nothing, so savedImageUri keeps whatever value it had before. A write that fails
+     * registers nothing and leaves savedImageUri null.
      */
     public void saveBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -2435,14 +2458,16 @@ RelativeLayout backpressadfulllayout;
                 file.mkdirs();
             }
 
-            // The file name suffix is a number from 0 to 999, so at most 1000 distinct names
-            // exist, for example ProfilePicMaker_42.png. A repeated number reuses the same path
-            // and replaces the earlier image.
+            // The file name suffix starts at a number from 0 to 999, for example
+            // ProfilePicMaker_42.png, and counts up past names that earlier pictures hold.
             int randomNum = new Random().nextInt(1000);
             File image = new File(file, String.format("%s_%d.png", "ProfilePicMaker", randomNum));
+            while (image.exists()) {
+                image = new File(file, String.format("%s_%d.png", "ProfilePicMaker", ++randomNum));
+            }
 
-            // An existing file with the same name is deleted and recreated empty. If the delete
-            // fails, the stream opened below still truncates and overwrites the file.
+            // The loop above leaves no file at this name, so this only runs if one appears
+            // meanwhile: it is deleted and recreated empty.
             if (image.exists() && image.delete()) {
                 try {
                     image.createNewFile();
@@ -2456,15 +2481,9 @@ RelativeLayout backpressadfulllayout;
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             } catch (Exception e) {
-
-                ContentValues values = new ContentValues(3);
-
-                values.put(MediaStore.MediaColumns.TITLE, "ProfilePicMaker");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
-                savedImageUri = Uri.fromFile(image.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+                e.printStackTrace();
+                savedImageUri = null;
+                return;
             } catch (Throwable ignore) {
 
                 ignore.printStackTrace();
@@ -2474,7 +2493,7 @@ RelativeLayout backpressadfulllayout;
             ContentValues values = new ContentValues(3);
 
             values.put(MediaStore.MediaColumns.TITLE, "ProfilePicMaker");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
             savedImageUri = Uri.fromFile(image.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -2495,10 +2514,13 @@ RelativeLayout backpressadfulllayout;
                 file.mkdirs();
             }
 
-            // The suffix ranges from 0 to 999, so a repeated number overwrites an earlier crop
-            // with the same name.
+            // The suffix starts at a number from 0 to 999 and counts up past names that earlier
+            // crops hold.
             int randomNum = new Random().nextInt(1000);
             File image = new File(file, String.format("%s_%d.png", "Image_crop", randomNum));
+            while (image.exists()) {
+                image = new File(file, String.format("%s_%d.png", "Image_crop", ++randomNum));
+            }
 
             if (image.exists() && image.delete()) {
                 try {
@@ -2512,15 +2534,9 @@ RelativeLayout backpressadfulllayout;
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             } catch (Exception e) {
-
-                ContentValues values = new ContentValues(3);
-
-                values.put(MediaStore.MediaColumns.TITLE, "ImageCrop");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
-                resulturi = Uri.fromFile(image.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+                e.printStackTrace();
+                resulturi = null;
+                return;
             } catch (Throwable ignore) {
 
                 ignore.printStackTrace();
@@ -2530,7 +2546,7 @@ RelativeLayout backpressadfulllayout;
             ContentValues values = new ContentValues(3);
 
             values.put(MediaStore.MediaColumns.TITLE, "ImageCrop");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
             resulturi = Uri.fromFile(image.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -2550,12 +2566,16 @@ RelativeLayout backpressadfulllayout;
         saveBitmap(sendBitmap);
 
 
+        // A failed write leaves savedImageUri null: the editor stays open and says so.
+        if (savedImageUri == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // Publishes the same Uri through Utility before this activity finishes, so it is still
         // reachable afterwards.
         Utility.uri = savedImageUri;
 
-        // savedImageUri must be non-null here. saveBitmap sets it only when the bitmap is usable,
-        // so a first save with no bitmap would fail at toString().
         Log.d("Image is saved", savedImageUri.toString());
 
 
@@ -4177,55 +4197,54 @@ RelativeLayout backpressadfulllayout;
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
                 }
-                // The button states below are read from the bubble that is still current, before
-                // the switch at the end of this callback. When the bubble is curved the button
-                // shows the curve icon; otherwise it shows the uncurve icon.
+                // The button states below are read from the tapped bubble. When it is curved the
+                // button shows the curve icon; otherwise it shows the uncurve icon.
                 if (mCurrentEditTextView != null)
                 {
-                    iscuvered = mCurrentEditTextView.getcurvestatus();
+                    iscuvered = mCurrentEditTextView1.getcurvestatus();
                     if (iscuvered == true)
                     {
                         text_size.setImageResource(R.drawable.curve);
                     }
                     else
                     {
-                        iscuvered = !mCurrentEditTextView.getcurvestatus();
+                        iscuvered = !mCurrentEditTextView1.getcurvestatus();
                         if (iscuvered == true)
                         {
                             text_size.setImageResource(R.drawable.uncurve);
                         }
                     }
                 }
-                // Bold is highlighted with the tint while the current bubble is bold; otherwise
+                // Bold is highlighted with the tint while the tapped bubble is bold; otherwise
                 // the tint is cleared with 0.
                 if (mCurrentEditTextView != null)
                 {
-                    isbold = mCurrentEditTextView.getboldstatus();
+                    isbold = mCurrentEditTextView1.getboldstatus();
                     if (isbold == true)
                     {
                         bold.setColorFilter(Color.parseColor("#05fceb"));
                     }
                     else
                     {
-                        isbold = !mCurrentEditTextView.getboldstatus();
+                        isbold = !mCurrentEditTextView1.getboldstatus();
                         if (isbold == true)
                         {
                             bold.setColorFilter(0);
                         }
                     }
                 }
-                // Same rule as bold: underline is tinted while the current bubble is underlined
+                // Same rule as bold: underline is tinted while the tapped bubble is underlined
                 // and cleared otherwise.
                 if (mCurrentEditTextView != null)
                 {
-                    isunderline = mCurrentEditTextView.getuderlinestatus();
+                    isunderline = mCurrentEditTextView1.getuderlinestatus();
                     if (isunderline == true)
                     {
                         underline.setColorFilter(Color.parseColor("#05fceb"));
                     }
                     else
                     {
-                        isunderline = !mCurrentEditTextView.getuderlinestatus();
+                        isunderline = !mCurrentEditTextView1.getuderlinestatus();
                         if (isunderline == true)
                         {
                             underline.setColorFilter(0);
@@ -4255,7 +4274,7 @@ RelativeLayout backpressadfulllayout;
                     return;
                 }
 
-                BubbleTextView bubbleTextView1 = (BubbleTextView) mViews.remove(position);
+                BubbleTextView bubbleTextView1 = (BubbleTextView) mViews1.remove(position);
                 mViews1.add(mViews1.size(), bubbleTextView1);
 
 
@@ -4265,7 +4284,7 @@ RelativeLayout backpressadfulllayout;
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The bubble is added to Root with MATCH_PARENT in both directions, so it covers the whole
         // canvas. It is then counted both in Booleanclass.textstickercount and in textcounter.
-        mViews.add(mCurrentEditTextView1);
+        mViews1.add(mCurrentEditTextView1);
         Booleanclass.textstickercount++;
         setCurrentEdit2(mCurrentEditTextView1);
         textcounter++;
