@@ -2465,16 +2465,6 @@ RelativeLayout backpressadfulllayout;
             while (image.exists()) {
                 image = new File(file, String.format("%s_%d.png", "ProfilePicMaker", ++randomNum));
             }
-
-            // The loop above leaves no file at this name, so this only runs if one appears
-            // meanwhile: it is deleted and recreated empty.
-            if (image.exists() && image.delete()) {
-                try {
-                    image.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
             try {
                 FileOutputStream fos = new FileOutputStream(image);
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
@@ -2520,14 +2510,6 @@ RelativeLayout backpressadfulllayout;
             File image = new File(file, String.format("%s_%d.png", "Image_crop", randomNum));
             while (image.exists()) {
                 image = new File(file, String.format("%s_%d.png", "Image_crop", ++randomNum));
-            }
-
-            if (image.exists() && image.delete()) {
-                try {
-                    image.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
             try {
                 FileOutputStream fos = new FileOutputStream(image);

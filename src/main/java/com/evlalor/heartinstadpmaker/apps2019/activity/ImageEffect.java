@@ -651,13 +651,6 @@ public class ImageEffect extends Activity implements OnClickListener {
             while (imageFile.exists()) {
                 imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(++number)}));
             }
-            if (imageFile.exists() && imageFile.delete()) {
-                try {
-                    imageFile.createNewFile();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
-            }
             try {
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value of 100 does not change the output.

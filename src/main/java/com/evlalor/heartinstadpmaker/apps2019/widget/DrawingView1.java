@@ -673,7 +673,6 @@ public class DrawingView1 extends View {
         mScaleFactor = 1.f;
 
         System.out.println("##################### mScaleFactor " + mScaleFactor);
-        System.out.println("##################### 1f/mScaleFactor " + mScaleFactor);
 
 
         invalidate();
