@@ -182,10 +182,10 @@ public class FacebookDp extends AppCompatActivity {
     Bitmap sendBitmap;
     Bitmap effectrecvie;
 
-     private ArrayList<View> mViewsss = new ArrayList<View>();
+     private ArrayList<View> mStickers = new ArrayList<View>();
 
     private StickerView1 mCurrentView;
-    private MySticker mCurrentViewsss;
+    private MySticker mCurrentSticker;
 
 
 
@@ -243,7 +243,7 @@ public class FacebookDp extends AppCompatActivity {
     Bitmap bit;
     Bitmap settingrecive;
     SeekBar seek_textline, seek_textletter, textSize_seekBar;
-    private ArrayList<View> mViews1;
+    private ArrayList<View> mBubbles;
     Uri Blugeuri;
     Context context;
 
@@ -310,7 +310,7 @@ RelativeLayout backpressadfulllayout;
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         // Full screen is applied on every API level by the addFlags call below.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -358,7 +358,7 @@ RelativeLayout backpressadfulllayout;
         bottom_img.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                retsetSticvker();
+                resetSticker();
                 return false;
             }
         });
@@ -468,23 +468,23 @@ RelativeLayout backpressadfulllayout;
 
 
         mViews = new ArrayList<View>();
-        mViews1= new ArrayList<View>();
+        mBubbles= new ArrayList<View>();
 
         // The starting intent must carry the "image_Uri" extra as a string. Every bitmap on this
         // screen is derived from it.
         resulturi = Uri.parse(getIntent().getStringExtra("image_Uri"));
-        InputStream dd = null;
+        InputStream stream = null;
         // The URI is first opened as content through the resolver. The file-path fallback below
         // runs only when that open throws FileNotFoundException.
         try {
-            dd = getContentResolver().openInputStream(resulturi);
+            stream = getContentResolver().openInputStream(resulturi);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // Fall back to reading the URI as a plain file path
             recive = BitmapFactory.decodeFile(String.valueOf(resulturi));
         }
-        if (dd != null) {
-            recive = BitmapFactory.decodeStream(dd);
+        if (stream != null) {
+            recive = BitmapFactory.decodeStream(stream);
         }
         // Dividing by 1 keeps the original dimensions. bit is the full-size image shown on top,
         // and the blurred background below is built from recive separately.
@@ -523,7 +523,7 @@ RelativeLayout backpressadfulllayout;
                 // Case 2 uses a landscape box at a 1.6 to 1 ratio. A 1080 px wide screen gives
                 // twid 675, so both the background and Root become 1080 by 675. The float is
                 // truncated by the int casts below.
-                float twid=(float) width/(float)1.6;
+                float twid=width/1.6f;
                 System.out.println("width :"+width+" twid "+twid);
                 bitmap= Bitmap.createScaledBitmap(recive, width,(int)twid,  false);
                 bitmap= NativeStackBlur.process(bitmap,20);
@@ -557,13 +557,13 @@ RelativeLayout backpressadfulllayout;
         }
 
         background.setOnClickListener(new BackgroundClickListener());
-        btnblur.setOnClickListener(new BlurButtonClickListener());
+        btnblur.setOnClickListener(new ReverseBlurClickListener());
         resetbutton.setOnClickListener(new ResetButtonClickListener());
         blur_mask.setOnClickListener(new BlurMaskButtonClickListener());
         filter.setOnClickListener(new FilterButtonClickListener());
         background_color.setOnClickListener(new BackgroundColorClickListener());
         buttonframe.setOnClickListener(new FrameClickListener());
-        blur.setOnClickListener(new BlurButtonClickListener2());
+        blur.setOnClickListener(new BackgroundBlurClickListener());
 
         // Returning true consumes every touch on top_img, so the TouchImageView's own onTouchEvent
         // is not called for these events. mCurrentView is touched only while stickertVisiblity is
@@ -1182,7 +1182,7 @@ RelativeLayout backpressadfulllayout;
                 forTextFormatLayout.setVisibility(View.INVISIBLE);
                 frames_scroll.setVisibility(View.INVISIBLE);
                 filter_scroll.setVisibility(View.INVISIBLE);
-                retsetSticvker();
+                resetSticker();
                 // A new task is created on each tap, because an AsyncTask instance can be executed
                 // only once.
                 AsyncTaskRunnerSavetoOverlay runner = new AsyncTaskRunnerSavetoOverlay();
@@ -1227,7 +1227,7 @@ RelativeLayout backpressadfulllayout;
 
     public void letterspcingclck(View v) {
 
-        top_img.setZoom((float) 2);
+        top_img.setZoom(2f);
         rel_seekbar_line.setVisibility(View.INVISIBLE);
 
     }
@@ -1302,31 +1302,30 @@ RelativeLayout backpressadfulllayout;
     }
 
 
-    public Bitmap ShrinkBitmap(String str, int i, int i2) {
+    public Bitmap ShrinkBitmap(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
+        BitmapFactory.decodeFile(path, options);
         // The first decode ran with inJustDecodeBounds set, so it returned no pixels and only
-        // filled outWidth and outHeight. Height is divided by i2 before i2 is reused to hold the
-        // width ratio, so these two lines must stay in this order.
-        int ceil = (int) Math.ceil((double) (((float) options.outHeight) / ((float) i2)));
-        i2 = (int) Math.ceil((double) (((float) options.outWidth) / ((float) i)));
-        // The larger ratio wins so that both sides fit inside i by i2. For example, a 4000x3000
-        // file with i=1000 and i2=1000 gives ratios 4 and 3, so inSampleSize is 4 and the result
+        // filled outWidth and outHeight.
+        int heightRatio = (int) Math.ceil((float) options.outHeight / maxHeight);
+        int widthRatio = (int) Math.ceil((float) options.outWidth / maxWidth);
+        // The larger ratio wins so that both sides fit inside maxWidth by maxHeight. A 4000x3000
+        // file with both limits at 1000 gives ratios 4 and 3, so inSampleSize is 4 and the result
         // is about 1000x750. If neither ratio is above 1, inSampleSize stays at 1 and the file is
         // decoded at full size. BitmapFactory rounds a sample size that is not a power of two down
         // to one, so a ratio of 3 samples by 2.
-        if (ceil > 1 || i2 > 1) {
-            if (ceil > i2) {
-                options.inSampleSize = ceil;
+        if (heightRatio > 1 || widthRatio > 1) {
+            if (heightRatio > widthRatio) {
+                options.inSampleSize = heightRatio;
             } else {
-                options.inSampleSize = i2;
+                options.inSampleSize = widthRatio;
             }
         }
 
         // This flag must be cleared, or the second decode would also return null.
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(str, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private void addStickerView1(Bitmap bits) {
@@ -1358,14 +1357,14 @@ RelativeLayout backpressadfulllayout;
                 if (position != mViews.size() - 1) {
                     // Only the order of mViews changes here; the sticker is moved to the end of
                     // the list.
-                    mViews.add(mViews.size(), (StickerView1) mViews.remove(position));
+                    mViews.add(mViews.size(), mViews.remove(position));
                 }
             }
         });
-        // The value -1 is MATCH_PARENT, so the sticker layer covers all of Root. It is added to
+        // MATCH_PARENT makes the sticker layer cover all of Root. It is added to
         // the list and then made current, which takes edit mode away from the sticker edited
         // before.
-        Root.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        Root.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
 
@@ -1387,35 +1386,35 @@ RelativeLayout backpressadfulllayout;
         mCurrentView.setInEdit(true);
     }
 
-    public static Bitmap RotateBitmap(Bitmap bitmap, float f) {
+    public static Bitmap RotateBitmap(Bitmap bitmap, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(f);
+        matrix.postRotate(degrees);
         // With filter set to true, the rotated pixels are smoothed. For angles other than
         // multiples of 90, the output grows to hold the rotated corners.
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public Bitmap resizeImageToNewSize(Bitmap bitmap, int i, int i2) {
+    public Bitmap resizeImageToNewSize(Bitmap bitmap, int newWidth, int newHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float f = i;
-        float f2 = i2;
+        float scaledWidth = newWidth;
+        float scaledHeight = newHeight;
         // A bitmap that already has the target size is not rescaled, but it still goes through
         // createScaledBitmap at its own size. For example, 800x600 into 400x400 gives factors 0.5
         // and 0.667. The smaller one wins, so the result is 400x300, which fits inside the box and
         // may be short on one side.
-        if (!(height == i2 && width == i)) {
+        if (!(height == newHeight && width == newWidth)) {
             // keep the aspect ratio: use the smaller of the two scale factors
-            float f3 = f / ((float) width);
-            float f4 = f2 / ((float) height);
-            if (f3 < f4) {
-                f4 = f3;
+            float scaleWidth = scaledWidth / width;
+            float scale = scaledHeight / height;
+            if (scaleWidth < scale) {
+                scale = scaleWidth;
             }
-            f = ((float) width) * f4;
-            f2 = ((float) height) * f4;
+            scaledWidth = width * scale;
+            scaledHeight = height * scale;
         }
         // The int casts truncate, so a side can come out one pixel under the exact product.
-        return Bitmap.createScaledBitmap(bitmap, (int) f, (int) f2, true);
+        return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) scaledHeight, true);
     }
 
     private void addStickerView(int resId) {
@@ -1425,33 +1424,33 @@ RelativeLayout backpressadfulllayout;
         stickerView.setOperationListener(new MySticker.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViewsss.remove(stickerView);
+                mStickers.remove(stickerView);
                 Root.removeView(stickerView);
 
             }
 
             @Override
             public void onEdit(MySticker stickerGallryView) {
-                mCurrentViewsss.setInEdit(false);
-                mCurrentViewsss = stickerGallryView;
-                mCurrentViewsss.setInEdit(true);
+                mCurrentSticker.setInEdit(false);
+                mCurrentSticker = stickerGallryView;
+                mCurrentSticker.setInEdit(true);
 
 
             }
 
             @Override
             public void onTop(MySticker stickerView) {
-                int position = mViewsss.indexOf(stickerView);
-                if (position == mViewsss.size() - 1) {
+                int position = mStickers.indexOf(stickerView);
+                if (position == mStickers.size() - 1) {
                     return;
                 }
-                MySticker stickerTextView = (MySticker) mViewsss.remove(position);
-                mViewsss.add(mViewsss.size(), stickerTextView);
+                MySticker sticker = (MySticker) mStickers.remove(position);
+                mStickers.add(mStickers.size(), sticker);
             }
         });
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Root.addView(stickerView, params);
-        mViewsss.add(stickerView);
+        mStickers.add(stickerView);
         setCurrentEdit(stickerView);
     }
 
@@ -2113,12 +2112,12 @@ RelativeLayout backpressadfulllayout;
         });
 
 
-        ColorFilter ColorFilter = new ColorMatrixColorFilter(colorMatrix);
+        ColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
         // The output is always ARGB_8888 at the source size, whatever config the source uses.
         Bitmap bitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        paint.setColorFilter(ColorFilter);
+        paint.setColorFilter(colorFilter);
         canvas.drawBitmap(src, 0, 0, paint);
         return bitmap;
     }
@@ -2420,7 +2419,7 @@ RelativeLayout backpressadfulllayout;
                 // before the draw below, so the capture shows the non-edit state.
                 if (linearLayout.getChildAt(i) instanceof StickerView1)
                 {
-                    (mCurrentView).setInEdit(false);
+                    mCurrentView.setInEdit(false);
                 }
 
 
@@ -3769,16 +3768,15 @@ RelativeLayout backpressadfulllayout;
         bold.setBackgroundColor(0);
         underline.setBackgroundColor(0);
 
-        // -1 is 0xFFFFFFFF, opaque white, the idle label colour.
-        char1.setTextColor(-1);
-        char2.setTextColor(-1);
-        char3.setTextColor(-1);
-        char4.setTextColor(-1);
-        char5.setTextColor(-1);
-        char6.setTextColor(-1);
-        char7.setTextColor(-1);
-        char8.setTextColor(-1);
-        char9.setTextColor(-1);
+        char1.setTextColor(Color.WHITE);
+        char2.setTextColor(Color.WHITE);
+        char3.setTextColor(Color.WHITE);
+        char4.setTextColor(Color.WHITE);
+        char5.setTextColor(Color.WHITE);
+        char6.setTextColor(Color.WHITE);
+        char7.setTextColor(Color.WHITE);
+        char8.setTextColor(Color.WHITE);
+        char9.setTextColor(Color.WHITE);
 
         // The colour, font and shadow panels are static and must already be assigned, or these
         // visibility checks throw.
@@ -3814,14 +3812,14 @@ RelativeLayout backpressadfulllayout;
         bold.setBackgroundColor(0);
         underline.setBackgroundColor(0);
 
-        char1.setTextColor(-1);
-        char2.setTextColor(-1);
-        char3.setTextColor(-1);
-        char4.setTextColor(-1);
-        char5.setTextColor(-1);
-        char7.setTextColor(-1);
-        char8.setTextColor(-1);
-        char9.setTextColor(-1);
+        char1.setTextColor(Color.WHITE);
+        char2.setTextColor(Color.WHITE);
+        char3.setTextColor(Color.WHITE);
+        char4.setTextColor(Color.WHITE);
+        char5.setTextColor(Color.WHITE);
+        char7.setTextColor(Color.WHITE);
+        char8.setTextColor(Color.WHITE);
+        char9.setTextColor(Color.WHITE);
 
     }
 
@@ -3864,9 +3862,9 @@ RelativeLayout backpressadfulllayout;
         resetbutton.setColorFilter(0);
         backbtn.setColorFilter(0);
 
-        icon10_text.setTextColor(-1);
-        backtext.setTextColor(-1);
-        savetxt.setTextColor(-1);
+        icon10_text.setTextColor(Color.WHITE);
+        backtext.setTextColor(Color.WHITE);
+        savetxt.setTextColor(Color.WHITE);
 
     }
 
@@ -4164,7 +4162,7 @@ RelativeLayout backpressadfulllayout;
         mCurrentEditTextView1.setOperationListener(new BubbleTextView.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews1.remove(mCurrentEditTextView1);
+                mBubbles.remove(mCurrentEditTextView1);
                 Root.removeView(mCurrentEditTextView1);
                 // textcounter goes down by one for each deleted bubble. It matches the increment
                 // in addBubble.
@@ -4250,14 +4248,14 @@ RelativeLayout backpressadfulllayout;
 
             @Override
             public void onTop(BubbleTextView view) {
-                // A bubble that is already last in mViews1 is left where it is.
-                int position = mViews1.indexOf(view);
-                if (position == mViews1.size() - 1) {
+                // A bubble that is already last in mBubbles is left where it is.
+                int position = mBubbles.indexOf(view);
+                if (position == mBubbles.size() - 1) {
                     return;
                 }
 
-                BubbleTextView bubbleTextView1 = (BubbleTextView) mViews1.remove(position);
-                mViews1.add(mViews1.size(), bubbleTextView1);
+                BubbleTextView bubbleTextView1 = (BubbleTextView) mBubbles.remove(position);
+                mBubbles.add(mBubbles.size(), bubbleTextView1);
 
 
             }
@@ -4266,7 +4264,7 @@ RelativeLayout backpressadfulllayout;
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The bubble is added to Root with MATCH_PARENT in both directions, so it covers the whole
         // canvas. It is then counted both in Booleanclass.textstickercount and in textcounter.
-        mViews1.add(mCurrentEditTextView1);
+        mBubbles.add(mCurrentEditTextView1);
         Booleanclass.textstickercount++;
         setCurrentEdit2(mCurrentEditTextView1);
         textcounter++;
@@ -4276,7 +4274,7 @@ RelativeLayout backpressadfulllayout;
      * Takes both the sticker and the text bubble out of edit mode without choosing a new current
      * one. The references stay set.
      */
-    public void retsetSticvker() {
+    public void resetSticker() {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
@@ -4326,7 +4324,7 @@ RelativeLayout backpressadfulllayout;
                         changeBackgroundColor(selectedColor);
                         // After a custom colour is applied, the highlight on the lay7 tab is
                         // removed.
-                        lay7.setBackgroundResource((0));
+                        lay7.setBackgroundResource(0);
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -4436,7 +4434,7 @@ RelativeLayout backpressadfulllayout;
 
     }
 
-    class BlurButtonClickListener2 implements View.OnClickListener {
+    class BackgroundBlurClickListener implements View.OnClickListener {
 
         @SuppressLint("NewApi")
         @Override
@@ -4467,8 +4465,7 @@ RelativeLayout backpressadfulllayout;
             // Mode 2 uses a 1.6:1 landscape area, and anything else a square. Example: width 1000
             // gives 1000x625 in mode 2 and 1000x1000 otherwise.
             if (MainActivity1.value == 2) {
-                float f1 = ((float) width) / 1.6f;
-                float twid = f1;
+                float twid = width / 1.6f;
                 System.out.println("width :" + width + " twid " + twid);
 
                 res = Bitmap.createScaledBitmap(OriginalBottom, width, (int) twid, true);
@@ -4722,7 +4719,7 @@ RelativeLayout backpressadfulllayout;
         }
     }
 
-    class BlurButtonClickListener implements View.OnClickListener {
+    class ReverseBlurClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -4969,29 +4966,29 @@ RelativeLayout backpressadfulllayout;
         stickerView.setOperationListener(new MySticker.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViewsss.remove(stickerView);
+                mStickers.remove(stickerView);
                 Root.removeView(stickerView);
             }
 
             @Override
             public void onEdit(MySticker mySticker) {
-                // mCurrentViewsss is set by setCurrentEdit when any sticker is added, so it is not
+                // mCurrentSticker is set by setCurrentEdit when any sticker is added, so it is not
                 // null by the time a sticker can report an edit.
-                mCurrentViewsss.setInEdit(false);
-                mCurrentViewsss = mySticker;
-                mCurrentViewsss.setInEdit(true);
+                mCurrentSticker.setInEdit(false);
+                mCurrentSticker = mySticker;
+                mCurrentSticker.setInEdit(true);
             }
 
-            // The current sticker must be in mViewsss. Otherwise indexOf gives -1 and get throws.
+            // The current sticker must be in mStickers. Otherwise indexOf gives -1 and get throws.
             // The original stays in place, and a cropped copy of what it shows is added above it
             // and becomes the one in edit.
             @Override
             public void onTop(final MySticker stickerView) {
                 removeBorder();
-                int position = mViewsss.indexOf(mCurrentViewsss);
+                int position = mStickers.indexOf(mCurrentSticker);
 
                 // re-adds the current sticker as a new bitmap cropped to its visible area
-                final Bitmap ImageTrans = CropBitmapTransparency(AddTextActivity.getBitmapFromView(mViewsss.get(position)));
+                final Bitmap ImageTrans = CropBitmapTransparency(AddTextActivity.getBitmapFromView(mStickers.get(position)));
                 addStickerViewNewBitmap(ImageTrans);
             }
 
@@ -5003,7 +5000,7 @@ RelativeLayout backpressadfulllayout;
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         Root.addView(stickerView, params);
 
-        mViewsss.add(stickerView);
+        mStickers.add(stickerView);
         setCurrentEdit(stickerView);
     }
 
@@ -5011,17 +5008,17 @@ RelativeLayout backpressadfulllayout;
      * Keeps at most one sticker in edit mode by turning the previous one off before switching.
      */
     private void setCurrentEdit(MySticker stickerView) {
-        if (mCurrentViewsss != null) {
-            mCurrentViewsss.setInEdit(false);
+        if (mCurrentSticker != null) {
+            mCurrentSticker.setInEdit(false);
         }
-        mCurrentViewsss = stickerView;
-        mCurrentViewsss.setInEdit(true);
+        mCurrentSticker = stickerView;
+        mCurrentSticker.setInEdit(true);
 
 
     }
         private void removeBorder() {
-        if (mCurrentViewsss != null) {
-            mCurrentViewsss.setInEdit(false);
+        if (mCurrentSticker != null) {
+            mCurrentSticker.setInEdit(false);
         }
     }
 
