@@ -40,7 +40,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 public class BlurMask extends AppCompatActivity {
     RelativeLayout relativeLayout,toplayout,donelayout;
@@ -186,7 +185,7 @@ public class BlurMask extends AppCompatActivity {
 
             // Each blur starts from original_bitmap, never from the previous blur_bitmap, so
             // lowering the seek bar reduces the blur instead of stacking it.
-            blur_bitmap = NativeStackBlur.process(original_bitmap, (int) (float) seekBar.getProgress());
+            blur_bitmap = NativeStackBlur.process(original_bitmap, seekBar.getProgress());
             // The same tutorialView instance is added again below, and a view that still has a
             // parent cannot be added again, so removal has to come first. This also clears every
             // other child of root.
@@ -718,8 +717,6 @@ public class BlurMask extends AppCompatActivity {
 
             storagePath.mkdirs();
 
-            Random generator = new Random();
-            generator.nextInt(1000);
             // The number is fixed, so the name is always "pictureditor_100.png" and each save
             // overwrites the previous file in the same folder.
             String fname = String.format("%s_%d.png", "pictureditor", 100);
@@ -739,7 +736,7 @@ public class BlurMask extends AppCompatActivity {
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
                 this.savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception e) {
                 // A failed write registers nothing and returns null.
                 e.printStackTrace();

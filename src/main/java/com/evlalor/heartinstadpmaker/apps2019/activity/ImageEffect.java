@@ -21,6 +21,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -30,6 +31,7 @@ import android.support.v7.app.AlertDialog.Builder;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -59,6 +61,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
+import net.alhazmy13.imagefilter.ImageFilter;
 import net.alhazmy13.imagefilter.ImageFilter.Filter;
 
 public class ImageEffect extends Activity implements OnClickListener {
@@ -144,7 +147,7 @@ public class ImageEffect extends Activity implements OnClickListener {
         // changes never stack on an earlier result.
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             int val = seekBar.getProgress();
-            Bitmap out = net.alhazmy13.imagefilter.ImageFilter.applyFilter(tem, Filter.PIXELATE, val);
+            Bitmap out = ImageFilter.applyFilter(tem, Filter.PIXELATE, val);
             dv.firstsetupdrawing(out);
         }
     };
@@ -171,7 +174,7 @@ public class ImageEffect extends Activity implements OnClickListener {
         // Two diamond layers at resolution 48; the second is offset by 24 and is 20 larger.
         // Progress 2 gives sizes 2 and 22. The circle layer is fixed.
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setSize((float) progress).build(), new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setOffset(24.0f).setSize((float) (progress + 20)).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(8.0f).setSize(6.0f).build()));
+            dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setSize(progress).build(), new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setOffset(24.0f).setSize(progress + 20).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(8.0f).setSize(6.0f).build()));
         }
     };
 
@@ -187,7 +190,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             int val = seekBar.getProgress();
             // The bar value sets the offset of both circle layers; the second layer also has size
             // 9.
-            dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Circle).setResolution(24.0f).setOffset((float) val).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(24.0f).setSize(9.0f).setOffset((float) val).build()));
+            dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Circle).setResolution(24.0f).setOffset(val).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(24.0f).setSize(9.0f).setOffset(val).build()));
         }
     };
     OnSeekBarChangeListener Opacity5 = new OnSeekBarChangeListener() {
@@ -227,7 +230,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             imagegpu = new GPUImage(context);
             imagegpu.setImage(tem);
             GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
-            blurFilter.setBlurSize((float) progress);
+            blurFilter.setBlurSize(progress);
             imagegpu.setFilter(blurFilter);
             Bitmap blurredBitmap = imagegpu.getBitmapWithFilterApplied();
             dv.firstsetupdrawing(blurredBitmap);
@@ -245,7 +248,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             imagegpu = new GPUImage(context);
             imagegpu.setImage(tem);
             GPUImageBoxBlurFilter blurFilter = new GPUImageBoxBlurFilter();
-            blurFilter.setBlurSize((float) progress);
+            blurFilter.setBlurSize(progress);
             imagegpu.setFilter(blurFilter);
             Bitmap blurredBitmap = imagegpu.getBitmapWithFilterApplied();
             dv.firstsetupdrawing(blurredBitmap);
@@ -293,12 +296,11 @@ public class ImageEffect extends Activity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_effect);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The addFlags call below sets the
-        // same flag on every version.
-        if (VERSION.SDK_INT < 16) {
-            getWindow().setFlags(1024, 1024);
+        // The addFlags call below sets the same flag on every version.
+        if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Registered here and unregistered in onDestroy. Keep the pair together or the receiver
         // outlives the activity.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.mMessageReceiver, new IntentFilter("AdLoadedNotification_share"));
@@ -391,8 +393,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             System.out.println("width------" + this.originalBitmap.getWidth() + this.originalBitmap.getHeight());
             this.dv.setLayoutParams(params);
             LayoutParams par = new LayoutParams(width, width);
-            // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-            par.addRule(13, -1);
+            par.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.Root.setLayoutParams(par);
             this.dv.setCanvasBitmap(this.originalBitmap, this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), width, width);
             // tem has the same size as the canvas base, so every filtered layer matches it in
@@ -469,8 +470,8 @@ public class ImageEffect extends Activity implements OnClickListener {
                 // The motion blur at 20 is drawn here, synchronously, before the notice dialog
                 // starts. Blur1 still has the MotionBlurSeekListener from onCreate, so
                 // setProgress(10) redraws at strength 10 when the value changes.
-                dv.firstsetupdrawing(net.alhazmy13.imagefilter.ImageFilter.applyFilter(tem, Filter.MOTION_BLUR, 20, 0, 0));
-                new AsyncTaskRunner1().execute(new String[]{String.valueOf(4)});
+                dv.firstsetupdrawing(ImageFilter.applyFilter(tem, Filter.MOTION_BLUR, 20, 0, 0));
+                new AsyncTaskRunner1().execute(String.valueOf(4));
                 Toast.makeText(ImageEffect.this, "Set intensity to Blur", Toast.LENGTH_SHORT).show();
                 Blur1.setVisibility(View.VISIBLE);
                 Blur1.setProgress(10);
@@ -515,7 +516,7 @@ public class ImageEffect extends Activity implements OnClickListener {
                 img8.setBackgroundColor(Color.TRANSPARENT);
                 // First preview for the diamond pattern. After setProgress, Opacity1 sizes the
                 // diamond layers from the bar instead.
-                dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setSize((float) alphaValue).build(), new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setOffset(24.0f).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(8.0f).setSize(6.0f).build()));
+                dv.firstsetupdrawing(Pixelate.fromBitmap(tem, new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setSize(alphaValue).build(), new PixelateLayer.Builder(Shape.Diamond).setResolution(48.0f).setOffset(24.0f).build(), new PixelateLayer.Builder(Shape.Circle).setResolution(8.0f).setSize(6.0f).build()));
                 Toast.makeText(ImageEffect.this, "Set intensity to Blur", Toast.LENGTH_SHORT).show();
                 Blur.setOnSeekBarChangeListener(Opacity1);
                 Blur.setVisibility(View.VISIBLE);
@@ -535,13 +536,13 @@ public class ImageEffect extends Activity implements OnClickListener {
                 img8.setBackgroundColor(Color.TRANSPARENT);
                 imagegpu = new GPUImage(context);
                 imagegpu.setImage(tem);
-                GPUImageBoxBlurFilter blurFilter_1 = new GPUImageBoxBlurFilter();
+                GPUImageBoxBlurFilter boxBlurFilter = new GPUImageBoxBlurFilter();
                 // Strength 12 is shown at once. setProgress(2) then redraws with box blur size 2
                 // through Opacity7 if the value changes.
-                blurFilter_1.setBlurSize(12f);
-                imagegpu.setFilter(blurFilter_1);
-                Bitmap blurredBitmap_1 = imagegpu.getBitmapWithFilterApplied();
-                dv.firstsetupdrawing(blurredBitmap_1);
+                boxBlurFilter.setBlurSize(12f);
+                imagegpu.setFilter(boxBlurFilter);
+                Bitmap boxBlurredBitmap = imagegpu.getBitmapWithFilterApplied();
+                dv.firstsetupdrawing(boxBlurredBitmap);
                 Toast.makeText(ImageEffect.this, "Set intensity to Blur", Toast.LENGTH_SHORT).show();
                 Blur.setOnSeekBarChangeListener(Opacity7);
                 Blur.setVisibility(View.VISIBLE);
@@ -647,35 +648,31 @@ public class ImageEffect extends Activity implements OnClickListener {
             }
             Random generator = new Random();
             int number = generator.nextInt(1000);
-            File imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(number)}));
+            File imageFile = new File(storagePath, String.format("%s_%d.png", appName, number));
             while (imageFile.exists()) {
-                imageFile = new File(storagePath, String.format("%s_%d.png", new Object[]{appName, Integer.valueOf(++number)}));
+                imageFile = new File(storagePath, String.format("%s_%d.png", appName, ++number));
             }
             try {
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value of 100 does not change the output.
                 bitmapPicture.compress(CompressFormat.PNG, 100, fos);
                 fos.close();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // A failed write registers nothing and says so.
-                e2.printStackTrace();
+                e.printStackTrace();
                 Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             } catch (Throwable th) {
-                try {
-                    throw th;
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
-                }
+                th.printStackTrace();
             }
             // Registers the file path with MediaStore so gallery apps can list it. savedImageUri
             // is the file: Uri of the saved picture.
-            ContentValues image2 = new ContentValues(3);
-            image2.put("WEB_DIALOG_PARAM_TITLE", appName);
-            image2.put("mime_type", "image/png");
-            image2.put("_data", imageFile.getAbsolutePath());
+            ContentValues values = new ContentValues(3);
+            values.put(Media.TITLE, appName);
+            values.put(Media.MIME_TYPE, "image/png");
+            values.put(Media.DATA, imageFile.getAbsolutePath());
             this.savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
-            getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, image2);
+            getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
         }
     }
 
@@ -716,18 +713,12 @@ public class ImageEffect extends Activity implements OnClickListener {
         private String resp;
 
         class BlurRunnable implements Runnable {
-            BlurRunnable() {
-            }
-
             public void run() {
                 // Radius 15 is the same as the preview drawn in onCreate. The result also goes
                 // into the static blurredBitmap, which every instance shares.
                 blurredBitmap = NativeStackBlur.process(tem, 15);
                 dv.firstsetupdrawing(blurredBitmap);
             }
-        }
-
-        private AsyncTaskRunnerBlur() {
         }
 
         protected Void doInBackground(Void... samp) {
@@ -747,15 +738,9 @@ public class ImageEffect extends Activity implements OnClickListener {
         private String resp;
 
         class PixelateRunnable implements Runnable {
-            PixelateRunnable() {
-            }
-
             public void run() {
-                dv.firstsetupdrawing(net.alhazmy13.imagefilter.ImageFilter.applyFilter(tem, Filter.PIXELATE, 10));
+                dv.firstsetupdrawing(ImageFilter.applyFilter(tem, Filter.PIXELATE, 10));
             }
-        }
-
-        private AsyncTaskRunnerBlur1() {
         }
 
         protected Void doInBackground(Void... samp) {
@@ -766,9 +751,6 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class OtherBlurClickListener implements OnClickListener {
-        OtherBlurClickListener() {
-        }
-
         /**
          * Toggles the filter strip, hides both intensity bars and clears the img1 highlight.
          */
@@ -781,10 +763,10 @@ public class ImageEffect extends Activity implements OnClickListener {
             EraseBlur.setColorFilter(Color.parseColor("#ffffff"));
             Bsize.setColorFilter(Color.parseColor("#ffffff"));
             invert.setColorFilter(Color.parseColor("#ffffff"));
-            t5.setTextColor(-1);
-            t2.setTextColor(-1);
-            t3.setTextColor(-1);
-            t4.setTextColor(-1);
+            t5.setTextColor(Color.WHITE);
+            t2.setTextColor(Color.WHITE);
+            t3.setTextColor(Color.WHITE);
+            t4.setTextColor(Color.WHITE);
             t1.setTextColor(Color.parseColor("#6DE2D4"));
             if (filterscroll.getVisibility() == View.INVISIBLE) {
                 filterscroll.setVisibility(View.VISIBLE);
@@ -800,19 +782,16 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class InvertClickListener implements OnClickListener {
-        InvertClickListener() {
-        }
-
         public void onClick(View v) {
             invert.setColorFilter(Color.parseColor("#6DE2D4"));
             otherBlur.setColorFilter(Color.parseColor("#ffffff"));
             EraseBlur.setColorFilter(Color.parseColor("#ffffff"));
             Bsize.setColorFilter(Color.parseColor("#ffffff"));
             zoom.setColorFilter(Color.parseColor("#ffffff"));
-            t1.setTextColor(-1);
-            t5.setTextColor(-1);
-            t3.setTextColor(-1);
-            t4.setTextColor(-1);
+            t1.setTextColor(Color.WHITE);
+            t5.setTextColor(Color.WHITE);
+            t3.setTextColor(Color.WHITE);
+            t4.setTextColor(Color.WHITE);
             t2.setTextColor(Color.parseColor("#6DE2D4"));
             ImageEffect.flag = false;
             filterscroll.setVisibility(View.INVISIBLE);
@@ -830,19 +809,16 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class EraseClickListener implements OnClickListener {
-        EraseClickListener() {
-        }
-
         public void onClick(View v) {
             EraseBlur.setColorFilter(Color.parseColor("#6DE2D4"));
             otherBlur.setColorFilter(Color.parseColor("#ffffff"));
             zoom.setColorFilter(Color.parseColor("#ffffff"));
             Bsize.setColorFilter(Color.parseColor("#ffffff"));
             invert.setColorFilter(Color.parseColor("#ffffff"));
-            t1.setTextColor(-1);
-            t2.setTextColor(-1);
-            t3.setTextColor(-1);
-            t5.setTextColor(-1);
+            t1.setTextColor(Color.WHITE);
+            t2.setTextColor(Color.WHITE);
+            t3.setTextColor(Color.WHITE);
+            t5.setTextColor(Color.WHITE);
             t4.setTextColor(Color.parseColor("#6DE2D4"));
             ImageEffect.flag = false;
             // Draws the unfiltered tem and resets the filter highlight to img1.
@@ -865,18 +841,12 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class DoneClickListener implements OnClickListener {
-        DoneClickListener() {
-        }
-
         public void onClick(View v) {
-            new AsyncTaskRunnerSave().execute(new String[]{String.valueOf(5)});
+            new AsyncTaskRunnerSave().execute(String.valueOf(5));
         }
     }
 
     class BrushSizeSeekListener implements OnSeekBarChangeListener {
-        BrushSizeSeekListener() {
-        }
-
         public void onStopTrackingTouch(SeekBar seekBar) {
         }
 
@@ -890,19 +860,16 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class BrushSizeClickListener implements OnClickListener {
-        BrushSizeClickListener() {
-        }
-
         public void onClick(View v) {
             Bsize.setColorFilter(Color.parseColor("#6DE2D4"));
             otherBlur.setColorFilter(Color.parseColor("#ffffff"));
             EraseBlur.setColorFilter(Color.parseColor("#ffffff"));
             zoom.setColorFilter(Color.parseColor("#ffffff"));
             invert.setColorFilter(Color.parseColor("#ffffff"));
-            t1.setTextColor(-1);
-            t2.setTextColor(-1);
-            t5.setTextColor(-1);
-            t4.setTextColor(-1);
+            t1.setTextColor(Color.WHITE);
+            t2.setTextColor(Color.WHITE);
+            t5.setTextColor(Color.WHITE);
+            t4.setTextColor(Color.WHITE);
             t3.setTextColor(Color.parseColor("#6DE2D4"));
             filterscroll.setVisibility(View.INVISIBLE);
             // The bar and its label toggle separately. They stay in step only because both start
@@ -921,19 +888,16 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class ZoomClickListener implements OnClickListener {
-        ZoomClickListener() {
-        }
-
         public void onClick(View v) {
             zoom.setColorFilter(Color.parseColor("#6DE2D4"));
             otherBlur.setColorFilter(Color.parseColor("#ffffff"));
             EraseBlur.setColorFilter(Color.parseColor("#ffffff"));
             Bsize.setColorFilter(Color.parseColor("#ffffff"));
             invert.setColorFilter(Color.parseColor("#ffffff"));
-            t1.setTextColor(-1);
-            t2.setTextColor(-1);
-            t3.setTextColor(-1);
-            t4.setTextColor(-1);
+            t1.setTextColor(Color.WHITE);
+            t2.setTextColor(Color.WHITE);
+            t3.setTextColor(Color.WHITE);
+            t4.setTextColor(Color.WHITE);
             t5.setTextColor(Color.parseColor("#6DE2D4"));
             // The only tool that sets the static flag to true.
             ImageEffect.flag = true;
@@ -947,11 +911,8 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class BackButtonListener implements OnClickListener {
-        BackButtonListener() {
-        }
-
         public void onClick(View v) {
-            ImageEffect.this.showdialogbox();
+            showdialogbox();
         }
     }
 
@@ -963,14 +924,10 @@ public class ImageEffect extends Activity implements OnClickListener {
      */
     public class motionblur extends AsyncTask<Void, Void, Void> {
         class MotionBlurRunnable implements Runnable {
-            MotionBlurRunnable() {
-            }
-
             public void run() {
-                dv.firstsetupdrawing(net.alhazmy13.imagefilter.ImageFilter.applyFilter(tem, Filter.MOTION_BLUR, seekvalue, 0, 0));
+                dv.firstsetupdrawing(ImageFilter.applyFilter(tem, Filter.MOTION_BLUR, seekvalue, 0, 0));
             }
         }
-
 
         protected void onPreExecute() {
             Runtime.getRuntime().gc();
@@ -985,9 +942,6 @@ public class ImageEffect extends Activity implements OnClickListener {
     }
 
     class MotionBlurSeekListener implements OnSeekBarChangeListener {
-        MotionBlurSeekListener() {
-        }
-
         public void onStopTrackingTouch(SeekBar seekBar) {
         }
 
@@ -998,7 +952,7 @@ public class ImageEffect extends Activity implements OnClickListener {
             // seekvalue must be set before execute, because the runnable reads the field and the
             // task gets no argument.
             seekvalue = progress;
-            new motionblur().execute(new Void[0]);
+            new motionblur().execute();
         }
     }
 
@@ -1011,15 +965,9 @@ public class ImageEffect extends Activity implements OnClickListener {
         private String resp;
 
         class SaveImageRunnable implements Runnable {
-            SaveImageRunnable() {
-            }
-
             public void run() {
                 saveImage();
             }
-        }
-
-        private AsyncTaskRunnerSave() {
         }
 
         protected void onPreExecute() {
@@ -1027,19 +975,19 @@ public class ImageEffect extends Activity implements OnClickListener {
         }
 
         protected String doInBackground(String... params) {
-            publishProgress(new String[]{"Sleeping..."});
+            publishProgress("Sleeping...");
             try {
                 // The sleep is params[0] seconds. Done passes "5", so 5 × 1000 = 5000 ms. A
                 // non-numeric argument is caught by the generic handler, resp takes the exception
                 // message, and the save still runs.
-                Thread.sleep((long) (Integer.parseInt(params[0]) * 1000));
+                Thread.sleep(Integer.parseInt(params[0]) * 1000);
                 this.resp = "Slept for " + params[0] + " seconds";
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 this.resp = e.getMessage();
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                this.resp = e3.getMessage();
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.resp = e.getMessage();
             }
             // saveImage reads the drawing view, so it is posted to the main thread. It is queued
             // before AsyncTask posts its result, so onPostExecute dismisses the dialog only after
@@ -1064,24 +1012,21 @@ public class ImageEffect extends Activity implements OnClickListener {
         ProgressDialog progressDialog;
         private String resp;
 
-        private AsyncTaskRunner1() {
-        }
-
         protected void onPreExecute() {
             this.progressDialog = ProgressDialog.show(ImageEffect.this, "Motion Blur process", "The Motion Blur Process takes time to apply ");
         }
 
         protected String doInBackground(String... params) {
-            publishProgress(new String[]{"Sleeping..."});
+            publishProgress("Sleeping...");
             try {
-                Thread.sleep((long) (Integer.parseInt(params[0]) * 1000));
+                Thread.sleep(Integer.parseInt(params[0]) * 1000);
                 this.resp = "Slept for " + params[0] + " seconds";
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 this.resp = e.getMessage();
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                this.resp = e3.getMessage();
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.resp = e.getMessage();
             }
             return this.resp;
         }

@@ -96,7 +96,7 @@ public class ReverseBlur extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
@@ -192,20 +192,18 @@ public class ReverseBlur extends AppCompatActivity {
 
         System.out.println("width---------------- " + imageBitmap.getWidth() + " " + imageBitmap.getHeight());
 
-        {
-            // Landscape images, and images under 300 px tall, are fitted to the screen width and
-            // to their own height plus 100. A 2000x1000 photo on a 1080 px wide screen gets
-            // factors 0.54 and 1.1, so it becomes 1080x540. Portrait images at least 300 px tall
-            // keep their decoded size.
-            if (imageBitmap.getWidth() > imageBitmap.getHeight() || imageBitmap.getHeight() < 300) {
-                imageBitmap = resizeImageToNewSize(imageBitmap, D_width, (imageBitmap.getHeight() + 100));
-            }
+        // Landscape images, and images under 300 px tall, are fitted to the screen width and
+        // to their own height plus 100. A 2000x1000 photo on a 1080 px wide screen gets
+        // factors 0.54 and 1.1, so it becomes 1080x540. Portrait images at least 300 px tall
+        // keep their decoded size.
+        if (imageBitmap.getWidth() > imageBitmap.getHeight() || imageBitmap.getHeight() < 300) {
+            imageBitmap = resizeImageToNewSize(imageBitmap, D_width, (imageBitmap.getHeight() + 100));
         }
 
         System.out.println("width---------------- " + imageBitmap.getWidth() + " " + imageBitmap.getHeight());
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transparent2);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 
         tempimg.setImageBitmap(imageBitmap);
@@ -217,7 +215,7 @@ public class ReverseBlur extends AppCompatActivity {
         // with WRAP_CONTENT.
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(imageBitmap.getWidth(), imageBitmap.getHeight());
 
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         Root.setLayoutParams(params2);
 
         // The DrawingView1 constructor gets a radius 15 blur, while firstsetupdrawing below gets a
@@ -260,7 +258,7 @@ public class ReverseBlur extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 back.setColorFilter(Color.parseColor("#05fceb"));
                 backtxt.setTextColor(Color.parseColor("#05fceb"));
                 AlertDialog ad = new AlertDialog.Builder(context)
@@ -899,12 +897,12 @@ public class ReverseBlur extends AppCompatActivity {
     class ZoomLayoutClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (!flag) {
                 flag = true;
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             Root.setLayoutParams(params);
             scroll.setVisibility(View.INVISIBLE);
 
@@ -930,7 +928,7 @@ public class ReverseBlur extends AppCompatActivity {
                 flag = true;
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             Root.setLayoutParams(params);
             scroll.setVisibility(View.INVISIBLE);
 
@@ -1028,10 +1026,10 @@ public class ReverseBlur extends AppCompatActivity {
             unblur.setColorFilter(Color.parseColor("#6DE2D4"));
             textcolor();
             unblurLabel.setTextColor(Color.parseColor("#6DE2D4"));
-            ReverseBlur.this.brush.setColorFilter(0);
-            ReverseBlur.this.blur.setColorFilter(0);
-            ReverseBlur.this.zoom.setColorFilter(0);
-            ReverseBlur.this.intensity_lay.setVisibility(View.INVISIBLE);
+            brush.setColorFilter(0);
+            blur.setColorFilter(0);
+            zoom.setColorFilter(0);
+            intensity_lay.setVisibility(View.INVISIBLE);
             drawingView.firstsetupdrawing(NativeStackBlur.process(imageBitmap, 4));
             freeMemory();
 
