@@ -8,10 +8,10 @@ public class CommonUtils {
 
     // ASCII characters count as half a unit, all others as a full unit
     public static long calculateLength(CharSequence sequence) {
-        double d = 0.0D;
+        double d = 0;
         for (int i = 0; i < sequence.length(); i++) {
             char c = sequence.charAt(i);
-            d += (c > '\0' && c < '\u007f') ? 0.5D : 1.0D;
+            d += (c > 0 && c < 127) ? 0.5 : 1.0;
         }
         return Math.round(d);
     }

@@ -197,12 +197,11 @@ public class StickerTextView extends StickerView{
     public void setUnderline() {
         if(tv_main!=null){
 
-            // 8 is Paint.UNDERLINE_TEXT_FLAG. Only that flag is switched; the others, such as
-            // anti-aliasing, stay.
-            if ((tv_main.getPaintFlags() & 8) != 0) {
-                tv_main.setPaintFlags(tv_main.getPaintFlags() & ~8);
+            // Only the underline flag is switched; the others, such as anti-aliasing, stay.
+            if ((tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
+                tv_main.setPaintFlags(tv_main.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             } else {
-                tv_main.setPaintFlags(tv_main.getPaintFlags() | 8);
+                tv_main.setPaintFlags(tv_main.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         }
 

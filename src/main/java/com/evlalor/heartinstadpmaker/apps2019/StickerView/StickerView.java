@@ -102,42 +102,42 @@ public abstract class StickerView extends FrameLayout {
         int mainImgSize = convertDpToPixel(SELF_SIZE_DP, getContext());
 
 
-        FrameLayout.LayoutParams localLayoutParams_main = new FrameLayout.LayoutParams(mainImgSize, mainImgSize);
-        FrameLayout.LayoutParams localLayoutParams_content = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        localLayoutParams_content.setMargins(margin, margin, margin, margin);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(mainImgSize, mainImgSize);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        contentParams.setMargins(margin, margin, margin, margin);
 
         FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imgParams.setMargins(margin, margin, margin, margin);
 
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
-        localLayoutParams1.gravity = Gravity.RIGHT|Gravity.BOTTOM;
+        FrameLayout.LayoutParams scaleParams = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
+        scaleParams.gravity = Gravity.RIGHT|Gravity.BOTTOM;
 
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
-        localLayoutParams2.gravity = Gravity.RIGHT|Gravity.TOP;
+        FrameLayout.LayoutParams deleteParams = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
+        deleteParams.gravity = Gravity.RIGHT|Gravity.TOP;
 
-        FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
-        localLayoutParams3.gravity = Gravity.LEFT|Gravity.TOP;
+        FrameLayout.LayoutParams editParams = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
+        editParams.gravity = Gravity.LEFT|Gravity.TOP;
 
-        FrameLayout.LayoutParams localLayoutParams4 = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
-        localLayoutParams4.gravity = Gravity.LEFT|Gravity.BOTTOM;
+        FrameLayout.LayoutParams rotateParams = new FrameLayout.LayoutParams(convertDpToPixel(BUTTON_SIZE_DP, getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
+        rotateParams.gravity = Gravity.LEFT|Gravity.BOTTOM;
 
         // Starts as a square of the default size. Scaling later edits these same params in place.
-        setLayoutParams(localLayoutParams_main);
+        setLayoutParams(mainParams);
 
         // Children are added in stacking order: content, then border, then the four buttons last.
         // That keeps the buttons drawn on top and first to receive touches.
-        addView(getMainView(), localLayoutParams_content);
+        addView(getMainView(), contentParams);
 
 
         addView(iv_border, imgParams);
 
-        addView(iv_scale, localLayoutParams1);
+        addView(iv_scale, scaleParams);
 
-        addView(iv_delete, localLayoutParams2);
+        addView(iv_delete, deleteParams);
 
-        addView(iv_edit, localLayoutParams3);
+        addView(iv_edit, editParams);
 
-        addView(iv_rotate, localLayoutParams4);
+        addView(iv_rotate, rotateParams);
 
         // Only the sticker body and the rotate and scale handles drag, rotate or scale. Delete and
         // edit use plain click listeners instead.
@@ -180,7 +180,7 @@ public abstract class StickerView extends FrameLayout {
         double lenY = y2 - y1;
         return Math.sqrt(Math.pow(lenY, 2) + Math.pow(lenX, 2));
     }
-    private double getWidth1(double x1, double y1, double x2, double y2) {
+    private double getSpacing(double x1, double y1, double x2, double y2) {
         double lenX;
         double lenY;
         lenX = x2 - x1;
@@ -277,8 +277,8 @@ public abstract class StickerView extends FrameLayout {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             Log.v(TAG, "iv_scale action down");
-                            this_orgX = (float)StickerView.this.getX();
-                            this_orgY = (float)StickerView.this.getY();
+                            this_orgX = StickerView.this.getX();
+                            this_orgY = StickerView.this.getY();
 
                             scale_orgX = event.getRawX();
                             scale_orgY = event.getRawY();
@@ -305,21 +305,10 @@ public abstract class StickerView extends FrameLayout {
                         case MotionEvent.ACTION_MOVE:
                             Log.v(TAG, "iv_scale action move");
 
-                            ((View) getParent()).getX();
-                            getX();
-                            getWidth();
-                            int rid1 = getResources().getIdentifier("status_bar_height","dimen", "android");
-                            if (rid1 > 0) {
-                                getResources().getDimensionPixelSize(rid1);
-                            }
-                            ((View) getParent()).getY();
-                            getY();
-                            getHeight();
-
                             double originalLength = getLength(centerX, centerY, scale_orgX, scale_orgY);  // old spacing
                             double length = getLength(centerX, centerY, event.getRawX(), event.getRawY());          //  new spacing
-                            double originalWidth = getWidth1(centerX, centerY, scale_orgX, scale_orgY);  // old spacing
-                            double xWidth = getWidth1(centerX, centerY, event.getRawX(), event.getRawY());          //  new spacing
+                            double originalWidth = getSpacing(centerX, centerY, scale_orgX, scale_orgY);  // old spacing
+                            double xWidth = getSpacing(centerX, centerY, event.getRawX(), event.getRawY());          //  new spacing
                             int defaultSize = convertDpToPixel(SELF_SIZE_DP, getContext());
                             // Scaling only reacts while the finger is below and to the right of
                             // the centre. Any other MOVE returns false, which skips both the
@@ -335,7 +324,7 @@ public abstract class StickerView extends FrameLayout {
                                     // Growth is incremental, adding the raw finger movement since
                                     // the previous event. That is why scale_orgX/Y are refreshed
                                     // after every step.
-                                    layoutParams.height += ((r));
+                                    layoutParams.height += r;
                                     onScaling(true);
                                 } else if (length < originalLength) {
                                     // 縮小
@@ -343,7 +332,7 @@ public abstract class StickerView extends FrameLayout {
                                         System.out.println("!!!!!!!");
                                         double r = Math.abs(event.getRawY() - scale_orgY);
                                         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                                        layoutParams.height -= ((r));
+                                        layoutParams.height -= r;
                                         onScaling(false);
                                     }
                                 }
@@ -352,9 +341,8 @@ public abstract class StickerView extends FrameLayout {
                                     // 放大
                                     System.out.println("^^^^^^^");
                                     double r = Math.abs(event.getRawX() - scale_orgX);
-                                    int x = (int) event.getRawX();
                                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                                    layoutParams.width += ((r));
+                                    layoutParams.width += r;
                                     onScaling(true);
                                 } else {
                                     if (xWidth < originalWidth) {
@@ -362,9 +350,8 @@ public abstract class StickerView extends FrameLayout {
                                         if (getLayoutParams().width > (defaultSize / 2)) {
                                             System.out.println("%%%%%%");
                                             double r = Math.abs(event.getRawX() - scale_orgX);
-                                            int y = (int) event.getRawX();
                                             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                                            layoutParams.width -= ((r));
+                                            layoutParams.width -= r;
                                             onScaling(false);
                                         }
                                     }
@@ -491,8 +478,8 @@ public abstract class StickerView extends FrameLayout {
             Log.v(TAG, "params.leftMargin: " + layoutParams.leftMargin);
 
             Rect rect = new Rect(offset, offset, canvas.getWidth() - offset, canvas.getHeight() - offset);
-            rect.left = getLeft() - (int) (layoutParams.leftMargin);
-            rect.top = getTop() - (int) (layoutParams.topMargin);
+            rect.left = getLeft() - layoutParams.leftMargin;
+            rect.top = getTop() - layoutParams.topMargin;
             rect.right = getRight() - layoutParams.rightMargin;
             rect.bottom = getBottom() - layoutParams.bottomMargin;
 
@@ -551,7 +538,7 @@ public abstract class StickerView extends FrameLayout {
         public void onClick(View v) {
             // This points the shared editor at this sticker's text view before opening it, so the
             // edit applies to the sticker whose edit button was pressed.
-            My_Application.img_effect. textView = getCurrentTextView();
+            My_Application.img_effect.textView = getCurrentTextView();
             My_Application.img_effect.showTextForEdit();
         }
     }

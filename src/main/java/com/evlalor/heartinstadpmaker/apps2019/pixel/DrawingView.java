@@ -326,8 +326,6 @@ public class DrawingView extends ImageView {
                     {
                         final float x1 = mScaleDetector.getFocusX();
                         final float y1 = mScaleDetector.getFocusY();
-                        final float x2 = mLastGestureX;
-                        final float y2 = mLastGestureY;
                         invalidate();
                         mLastGestureX = x1;
                         mLastGestureY = y1;
@@ -439,12 +437,11 @@ public class DrawingView extends ImageView {
         invalidate();
 
         if(newColor.startsWith("#")) {
-            paintColor = (int) Color.parseColor(newColor);
+            paintColor = Color.parseColor(newColor);
             drawPaint.setColor(paintColor);
             // A set shader overrides the color, so it is cleared for a solid color to show.
             drawPaint.setShader(null);
         }else {
-            getResources().getIdentifier(newColor , "drawable", "com.example.drawingfun");
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.romance);
             Log.e("drawing view ",bitmap+"dsfsdsd"+getPaintAlpha());
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -525,7 +522,7 @@ public class DrawingView extends ImageView {
         // clip origin.
         this.draw(canvas);
         try {
-            FileOutputStream out=new FileOutputStream(new File( String.valueOf(Environment.getExternalStorageDirectory()+"/sign.png")));
+            FileOutputStream out=new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
             zoomedBitmap.compress(Bitmap.CompressFormat.PNG,100,out);
             out.close();
             Toast.makeText(getContext(),"Saved",Toast.LENGTH_SHORT).show();

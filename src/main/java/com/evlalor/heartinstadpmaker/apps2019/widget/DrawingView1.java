@@ -198,7 +198,7 @@ public class DrawingView1 extends View {
         this.textPaint.setTypeface(tf);
         // The list is static, so each setup replaces it for all instances. Its first entry is the
         // current path.
-        drawPathList = new ArrayList();
+        drawPathList = new ArrayList<>();
         drawPathList.add(this.drawPath);
 
         // The markers, set up here so that every constructor has them.
@@ -263,7 +263,7 @@ public class DrawingView1 extends View {
         drawPaint1.setStrokeJoin(Paint.Join.ROUND);
         drawPaint1.setStrokeCap(Paint.Cap.ROUND);
         canvasPaint = new Paint();
-        drawPathList = new ArrayList();
+        drawPathList = new ArrayList<>();
         drawPathList.add(this.drawPath);
 
         // A radius of 20 softens the edges of committed strokes.
@@ -388,8 +388,6 @@ public class DrawingView1 extends View {
 
             canvas.translate(clipBounds_canvas.left, clipBounds_canvas.top);
             canvas.drawBitmap(canvasBitmap, 0, 0, canvasPaint);
-            canvasBitmap.getWidth();
-            canvasBitmap.getHeight();
         }
 
 
@@ -417,10 +415,8 @@ public class DrawingView1 extends View {
         // Maps the touch from screen to bitmap coordinates: divide by the zoom, then add the
         // visible region's origin. At zoom 2 with the clip starting at x=50, a touch at x=300
         // becomes 200. The result is cut to an int.
-        int offset_x = (int) ((event.getX() / mScaleFactor) + clipBounds_canvas.left);
-        int offset_y = (int) ((event.getY() / mScaleFactor) + clipBounds_canvas.top);
-        this.offset_x = offset_x;
-        this.offset_y = offset_y;
+        this.offset_x = (int) ((event.getX() / mScaleFactor) + clipBounds_canvas.left);
+        this.offset_y = (int) ((event.getY() / mScaleFactor) + clipBounds_canvas.top);
 
         brushX = this.offset_x;
         // The stroke point sits offsetDistance2 above the finger, so the finger does not hide the
@@ -494,8 +490,6 @@ public class DrawingView1 extends View {
                     if (mScaleDetector.isInProgress() && mScaleDetector.isInProgress()) {
                         float focusX = mScaleDetector.getFocusX();
                         float focusY = mScaleDetector.getFocusY();
-                        float mLastGestureX = this.mLastGestureX;
-                        float mLastGestureY = this.mLastGestureY;
                         invalidate();
 
 
@@ -619,8 +613,6 @@ public class DrawingView1 extends View {
             this.drawPaint.setShader(null);
         } else {
 
-            getResources().getIdentifier(newColor, "drawable", "com.example.drawingfun");
-
             // REPEAT tiles the image, so strokes beyond its edges still get pixels.
             BitmapShader shader = new BitmapShader(canvasBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             this.drawPaint.setColor(Color.WHITE);
@@ -647,7 +639,7 @@ public class DrawingView1 extends View {
     private void touchMove(float x, float y) {
         float dx = Math.abs(x - this.mX);
         float dy = Math.abs(y - this.mY);
-        if (dx >= 2.0f || dy >= 2.0f) {
+        if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
             this.drawPath.quadTo(this.mX, this.mY, (x + this.mX) / 2.0f, (y + this.mY) / 2.0f);
             this.mX = x;
             this.mY = y;

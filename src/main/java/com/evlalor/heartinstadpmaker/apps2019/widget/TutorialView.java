@@ -268,7 +268,6 @@ public class TutorialView extends View {
     }
 
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-    final float scale = getResources().getDisplayMetrics().density;
     width = displayMetrics.widthPixels;
     height = displayMetrics.heightPixels;
     // Centres the bitmap on the screen; for example a 1080 px wide screen and an 800 px bitmap
@@ -293,7 +292,7 @@ public class TutorialView extends View {
    */
   @SuppressLint("RestrictedApi") public Bitmap getBitmapFromVectorDrawable(Context context,
       int drawableId) {
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       drawable =
           DrawableCompat.wrap(AppCompatDrawableManager.get().getDrawable(context, drawableId))
               .mutate();
@@ -398,8 +397,6 @@ public class TutorialView extends View {
 
           final float focusX = mScaleDetector.getFocusX();
           final float focusY = mScaleDetector.getFocusY();
-          final float x1 = mLastGestureX;
-          final float y1 = mLastGestureY;
 
           invalidate();
           mLastGestureX = focusX;
@@ -430,8 +427,7 @@ public class TutorialView extends View {
         if (mCy <= -50.0f) {
           mCy = -50.0f;
         }
-        int canvasWidth = canvas.getWidth();
-        if (canvasWidth >= mCx) {
+        if (canvas.getWidth() >= mCx) {
           mCx = canvas.getWidth();
         }
         if (canvas.getHeight() >= mCy) {
@@ -501,8 +497,6 @@ public class TutorialView extends View {
     System.out.println("@@@@@@@@@@@@ height: " + canvasHeight);
     System.out.println("@@@@@@@@@@@@ height: " + canvasHeight);
 
-    int offsetX = (canvas.getWidth() - bitmap.getWidth()) / 2;
-    int offsetY = (canvas.getHeight() - bitmap.getHeight()) / 2;
     // Drawn before the canvas is scaled and translated, so the base image stays fixed; only the
     // masked copy and the overlay follow pan and zoom.
     canvas.drawBitmap(bitmap, 0, 0, null);
