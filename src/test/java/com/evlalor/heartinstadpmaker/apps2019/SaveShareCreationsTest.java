@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: save and share of an edited picture, and My creations. */
+/** Save and share of an edited picture, and My creations. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareCreationsTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "ProfilePicMaker");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the start screen, format and picture choice (MainActivity1) and the crop screen. */
+/** The start screen, format and picture choice (MainActivity1) and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndCropTest {
     private final File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/pick.png");

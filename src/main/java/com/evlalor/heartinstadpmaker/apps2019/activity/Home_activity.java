@@ -28,7 +28,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Crop screen for the image held in MainActivity1.OriginalImages. On done it saves the crop to a
@@ -87,15 +86,14 @@ public class Home_activity extends AppCompatActivity {
         findViewById(R.id.square).setOnClickListener(new SquareClickListener());
         findViewById(R.id.rotate).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                int degrees1 = 90;
                 // degrees stays 0 here, so i is always 90. Each tap turns the image a further 90
                 // degrees from where it is.
-                int i = degrees + degrees1;
+                int i = degrees + 90;
                 if (degrees == 360) {
                     degrees = 0;
                 }
                 cropImageView.rotateImage(i);
-                System.out.println("###################" + " ### &&&&&&&&& ");
+                System.out.println("################### ### &&&&&&&&& ");
             }
         });
 
@@ -236,10 +234,8 @@ public class Home_activity extends AppCompatActivity {
                     storagePath1.mkdirs();
                 }
 
-                Random rnd = new Random();
-                rnd.nextInt(1000);
                 // The name is always Blur_1.png, so each save replaces the previous one.
-                imageFile = new File(storagePath1, String.format("Blur_" + 1 + ".png"));
+                imageFile = new File(storagePath1, "Blur_1.png");
 
                 // The old file is deleted and recreated so the stream writes to a fresh file.
                 if (imageFile.exists()) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ import java.util.Collections;
 public class MyCreationActivity extends AppCompatActivity {
     private static final int RE_GALLERY = 1;
     public static LinearLayout noimage;
-    public static ArrayList<String> IMAGEALLARY = new ArrayList();
+    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
     private Uri imageUri;
     private InterstitialAd interstitialAd;
     ImageView iv_back;
@@ -53,15 +54,15 @@ public class MyCreationActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_my_creation);
         this.ll_Ad_Progress = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
-        this.ll_Ad_Progress.setVisibility(0);
+        this.ll_Ad_Progress.setVisibility(View.VISIBLE);
         // Hides the ad overlay after 5 seconds whether or not the ad has loaded or failed.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                MyCreationActivity.this.ll_Ad_Progress.setVisibility(8);
+                MyCreationActivity.this.ll_Ad_Progress.setVisibility(View.GONE);
             }
         }, 5000);
         showFbFullAd();
@@ -78,7 +79,7 @@ public class MyCreationActivity extends AppCompatActivity {
         this.txtcreatenew = (TextView) findViewById(R.id.txtcreatenew);
         this.txtcreatenew.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent Gallery = new Intent("android.intent.action.PICK");
+                Intent Gallery = new Intent(Intent.ACTION_PICK);
                 Gallery.setDataAndType(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), "image/*");
                 // Request code 20 is the value onActivityResult tests for.
                 MyCreationActivity.this.startActivityForResult(Gallery, 20);
@@ -86,16 +87,16 @@ public class MyCreationActivity extends AppCompatActivity {
         });
         // Cleared first because the static list keeps entries from earlier opens.
         IMAGEALLARY.clear();
-        listAllImages(new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/ProfilePicMaker"));
+        listAllImages(new File(Environment.getExternalStorageDirectory() + "/ProfilePicMaker"));
         if (IMAGEALLARY.size() == 0) {
-            noimage.setVisibility(0);
+            noimage.setVisibility(View.VISIBLE);
         } else {
-            noimage.setVisibility(8);
+            noimage.setVisibility(View.GONE);
         }
         this.rv_mycreation = (RecyclerView) findViewById(R.id.rv_mycreation);
         this.rv_mycreation.setHasFixedSize(true);
-        // Span count 1 and orientation 1 (VERTICAL) give a single column.
-        this.rv_mycreation.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        // Span count 1 gives a single column.
+        this.rv_mycreation.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         // The adapter gets the same list object, not a copy.
         this.mycreationAdapter = new MycreationAdapter(this, IMAGEALLARY);
         this.rv_mycreation.setAdapter(this.mycreationAdapter);
@@ -109,17 +110,17 @@ public class MyCreationActivity extends AppCompatActivity {
         File[] filelist = dir.listFiles();
         if (filelist != null) {
             for (int i = filelist.length - 1; i >= 0; i--) {
-                String str = filelist[i].toString();
-                File file = new File(str);
+                String path = filelist[i].toString();
+                File file = new File(path);
                 Log.d(file.length() + "", file.length() + "");
                 // Files of 1024 bytes or less are only logged and left out of the list, never
                 // deleted.
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
-                    IMAGEALLARY.add(str);
+                    IMAGEALLARY.add(path);
                 }
-                System.out.println(str);
+                System.out.println(path);
             }
             // Sorting makes the reverse loop order irrelevant. The result is in descending path
             // order.
@@ -133,8 +134,8 @@ public class MyCreationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         InputStream istream = null;
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled pick is ignored.
-        if (requestCode == 20 && resultCode == -1) {
+        // A cancelled pick is ignored.
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             try {
                 istream = getContentResolver().openInputStream(data.getData());
             } catch (FileNotFoundException e) {
@@ -147,7 +148,7 @@ public class MyCreationActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(this, "Image is empty select another one", 0).show();
+            Toast.makeText(this, "Image is empty select another one", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, Home_activity.class));
         }
     }
@@ -167,7 +168,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 // still runs.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        MyCreationActivity.this.ll_Ad_Progress.setVisibility(8);
+                        MyCreationActivity.this.ll_Ad_Progress.setVisibility(View.GONE);
                     }
                 }, 2000);
             }
@@ -175,7 +176,7 @@ public class MyCreationActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // The overlay is hidden before show(), so it never covers the ad.
                 if (MyCreationActivity.this.interstitialAd != null && MyCreationActivity.this.interstitialAd.isAdLoaded()) {
-                    MyCreationActivity.this.ll_Ad_Progress.setVisibility(8);
+                    MyCreationActivity.this.ll_Ad_Progress.setVisibility(View.GONE);
                     MyCreationActivity.this.interstitialAd.show();
                 }
             }
